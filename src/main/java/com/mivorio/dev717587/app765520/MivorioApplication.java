@@ -1,0 +1,56 @@
+package com.mivorio.dev717587.app765520;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.squareup.a.a;
+
+public class MivorioApplication extends AirBopApplication {
+
+  private static Context appContext;
+  private static Resources appResources;
+  private a adClient;
+
+  public static Resources getAppResources() {
+    return appResources;
+  }
+
+  @Override
+  protected void attachBaseContext(Context base) {
+    super.attachBaseContext(base);
+    // Runs in attachBaseContext so secondary dex classes can load before onCreate or anything that
+    // uses them.
+    android.support.multidex.MultiDex.install(this);
+  }
+
+  @Override 
+  public void onCreate() {
+    super.onCreate();
+    adClient = a.a;
+    // These statics stay null until this onCreate runs, so getAppResources returns null if called
+    // earlier.
+    appResources = getResources();
+    appContext = getApplicationContext();
+
+    // Touch the shared instance so it is created at startup
+    AppServices services = AppServices.Holder.INSTANCE;
+    services = AppServices.Holder.INSTANCE;
+    services = AppServices.Holder.INSTANCE;
+    services = AppServices.Holder.INSTANCE;
+
+    // Flurry
+    com.flurry.android.a.a("5.0.12");
+    com.flurry.android.a.a_2 flurryConfig = new com.flurry.android.a.a_2();
+    flurryConfig.b = false;
+    flurryConfig.c = 2;
+    com.flurry.android.a.a_2.a = new FlurryTracker$1();
+    com.flurry.android.a.a(com.flurry.android.a.a_2.a, flurryConfig.b, flurryConfig.c, flurryConfig.d,
+        flurryConfig.e, flurryConfig.f, flurryConfig.g, flurryConfig.h, this, "YOUR_FLURRY_API_KEY");
+
+    AdBannerLoader.initialize();
+
+    // Creates the shared web server at startup rather than on first use.
+    WebServer webServer = WebServer.Holder.INSTANCE;
+    webServer = WebServer.Holder.INSTANCE;
+  }
+}
