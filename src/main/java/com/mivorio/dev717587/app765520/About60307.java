@@ -231,7 +231,7 @@ public class About60307 extends MivorioActivity {
 			}
 		} else {
 			try {
-				DeviceFeatures.openWithIntent(About60307.this, url);
+				IntentUtils.openUrl(About60307.this, url);
 			} catch (ActivityNotFoundException ex) {
 				Toast.makeText(About60307.this,
 						R.string.no_app_found_to_open_url,

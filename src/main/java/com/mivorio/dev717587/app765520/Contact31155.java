@@ -82,7 +82,7 @@ public class Contact31155 extends MivorioActivity {
     @Override
     protected boolean isParentReachable() {
         // Up navigation is offered only under the material theme.
-        return themeHelper.isThemeEnabled(this, "material");
+        return themeHelper.usesThemeGeneration(this, "material");
     }
 
     @Override
@@ -399,7 +399,7 @@ public class Contact31155 extends MivorioActivity {
                 textView13.setText(Html.fromHtml(string11));
             }
         }
-        AdUtils.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdBannerLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
     }
 
     @Override

@@ -10,7 +10,7 @@ public class Email26597 {
 
         // Strings are read via the application context, but the caller's context still launches
         // sendEmail.
-        DeviceFeatures.sendEmail(context,
+        IntentUtils.sendEmail(context,
                 res.getString(R.string.Email26597_address),
                 res.getString(R.string.Email26597_subject),
                 res.getString(R.string.Email26597_text));

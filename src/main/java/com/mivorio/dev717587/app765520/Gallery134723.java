@@ -52,7 +52,7 @@ public class Gallery134723 extends MivorioActivity {
 
     int columnSetting = -1;
 
-    private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
+    private static MivorioActivity.ThemeHelper parentChecker = new MivorioActivity.ThemeHelper();
 
     private int lastIndex = -1;
 
@@ -556,11 +556,11 @@ public class Gallery134723 extends MivorioActivity {
                                     }
                                 }
                             };
-                             new android.support.v7.app.c.a(this)
-                                 .b(explanation)
-                                 .a(listener)
-                                 .b(listener)
-                                 .a()
+                             new android.support.v7.app.AlertDialog.Builder(this)
+                                 .setMessage(explanation)
+                                 .setPositiveButton(android.R.string.ok, listener)
+                                 .setNegativeButton(android.R.string.cancel, listener)
+                                 .create()
                                  .show();
                         } else {
                             // No explanation needed, we can request the permission.
@@ -679,7 +679,7 @@ public class Gallery134723 extends MivorioActivity {
         }
 
         // add the content ad layout if necessary
-        ContentAdHelper.addContentAd(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+        AdBannerLoader.load(this, (LinearLayout)findViewById(R.id.contentAdLayout));
 
     }
 
@@ -691,7 +691,7 @@ public class Gallery134723 extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.isReachable(this, "material");
+        return parentChecker.usesThemeGeneration(this, "material");
     }
 
     @Override

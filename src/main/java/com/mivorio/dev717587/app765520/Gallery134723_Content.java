@@ -42,19 +42,19 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Gallery134723_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery134723_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
     int lastPosition = -1;
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager viewPager;
     private int permissionRequestCode;
     private boolean restoreIndexFromIntent = true;
-    private boolean wallpaperEnabled = !PlatformInfo.isWallpaperUnsupported();
+    private boolean wallpaperEnabled = !DeviceFeatures.isWallpaperUnsupported();
     private boolean shareEnabled = true;
     private boolean captionsDefault = true;
     private boolean wallpaperPending = false;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
     private boolean captionsVisible = captionsDefault;
-    private SettingsHelper settingsHelper = null;
+    private PhotoDrawableCache settingsHelper = null;
 
     // Copies the photo asset into the public pictures folder and returns its file URI.
     private Uri exportPhoto(int position, boolean forWallpaper) {
@@ -146,7 +146,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
         String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
         // 0 is PackageManager.PERMISSION_GRANTED, so this branch runs when the permission is
         // missing.
-        if(android.support.v4.content.a_2.checkSelfPermission(this, permission) != 0) {
+        if(android.support.v4.content.ContextCompat.checkSelfPermission(this, permission) != 0) {
             if(ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                 String message = this.getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -161,7 +161,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                         }
                     }
                 };
-                (new android.support.v7.app.c.a(this)).b(message).a(listener).b(listener).a().show();
+                (new android.support.v7.app.AlertDialog.Builder(this)).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
             }
@@ -287,7 +287,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
      */
     private void setAsWallpaper(int position) {
         if(this.wallpaperEnabled) {
-            if(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isChooserPreferred()) {
+            if(Build.VERSION.SDK_INT < 9 && !WallpaperCompat.requiresChooser()) {
                 String assetPath = this.getPhotoPath(position);
                 if(assetPath != "") {
                     try {
@@ -347,8 +347,8 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                         } catch (ActivityNotFoundException e) {
                             // No app handles ATTACH_DATA. Use WallpaperHelper's alternative if
                             // there is one; otherwise set the asset directly, as on old devices.
-                            if(WallpaperHelper.hasAlternativeSetter()) {
-                                WallpaperHelper.showAlternativeSetter(this);
+                            if(WallpaperCompat.hasCustomPicker()) {
+                                WallpaperCompat.launchCustomPicker(this);
                             } else {
                                 try {
                                     if(assetPath != "") {
@@ -374,7 +374,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -383,13 +383,13 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
      * dropped by the bounds check.
      */
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
         this.setPageCaptionVisible(position, this.captionsVisible, false);
         this.setPageCaptionVisible(position + 1, this.captionsVisible, false);
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         this.viewPager.cachedImageView = null;
         this.setPageCaptionVisible(position, this.captionsVisible, false);
     }
@@ -430,7 +430,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
     }
 
     protected boolean isParentReachable() {
-        return activityHelper.canNavigateUp(this, "material");
+        return activityHelper.usesThemeGeneration(this, "material");
     }
 
     protected boolean isToolbarEnabled() {
@@ -492,7 +492,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
             this.captionsVisible = this.captionsDefault;
         }
 
-        this.settingsHelper = SettingsHelper.from(this);
+        this.settingsHelper = PhotoDrawableCache.getInstance(this);
         IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         // Registered here and unregistered in onDestroy. The pair must stay matched, since
         // unregistering a receiver that was never registered throws.
@@ -513,11 +513,11 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
 
             // -1 means the intent carried no index_position extra.
             if(startIndex != -1) {
-                this.viewPager.a(startIndex, false);
+                this.viewPager.setCurrentItem(startIndex, false);
             }
         }
 
-        AdHelper.setupBanner(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdBannerLoader.load(this, (LinearLayout)this.findViewById(R.id.contentAdLayout));
     }
 
     public void onCreateContextMenu(ContextMenu menu, View view, android.view.ContextMenu.ContextMenuInfo menuInfo) {
@@ -674,7 +674,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
         }
     }
 
-    private static MivorioActivity.NavigationHelper activityHelper = new MivorioActivity.NavigationHelper();
+    private static MivorioActivity.ThemeHelper activityHelper = new MivorioActivity.ThemeHelper();
     /**
      * Keeps weak references to its fragments, keyed by position, so the activity can reach live
      * pages without keeping destroyed ones in memory.

@@ -179,7 +179,7 @@ implements android.location.LocationListener
 		super.onCreate(savedInstanceState);
 
 		if(activityId == -1)
-			activityId = com.mivorio.dev717587.app765520.ActivityIdProvider.getActivityId(this);
+			activityId = com.mivorio.dev717587.app765520.ActivityIdResolver.resolve(this);
 
 		setToolbarTitle(R.string.Map35434_activity_title);
 
@@ -203,7 +203,7 @@ implements android.location.LocationListener
 						pageLoading = false;
 						checkLocationPermissionAndStart();
 						if(refreshMenuItem != null)
-							android.support.v4.view.g.a(refreshMenuItem);
+							android.support.v4.view.MenuItemCompat.collapseActionView(refreshMenuItem);
 					}
 
 					@Override
@@ -220,7 +220,7 @@ implements android.location.LocationListener
 
 		// Link ad layout
 		android.widget.LinearLayout adLayout = (android.widget.LinearLayout)findViewById(R.id.contentAdLayout);
-		com.mivorio.dev717587.app765520.AdLayoutHelper.setUpAdLayout(Map35434.this, adLayout);
+		com.mivorio.dev717587.app765520.AdBannerLoader.load(Map35434.this, adLayout);
 	}
 
 	// Starts location updates if permitted, otherwise asks for the location permissions
@@ -324,12 +324,11 @@ implements android.location.LocationListener
 						}
 					};
 
-					android.support.v7.app.c.a alertBuilder = new android.support.v7.app.c.a(Map35434.this);
-					alertBuilder.b(message).a(alertDialogClickListener).b(alertDialogClickListener);
-					// The cancel listener is assigned straight on the builder's field, so
-					// dismissing the dialog also hides the marker.
-					alertBuilder.a.p = alertDialogCancelListener;
-					android.support.v7.app.c dialog = alertBuilder.a();
+					android.support.v7.app.AlertDialog.Builder alertBuilder = new android.support.v7.app.AlertDialog.Builder(Map35434.this);
+					alertBuilder.setMessage(message).setPositiveButton(android.R.string.ok, alertDialogClickListener).setNegativeButton(android.R.string.cancel, alertDialogClickListener);
+					// Dismissing the dialog also hides the marker.
+					alertBuilder.setOnCancelListener(alertDialogCancelListener);
+					android.support.v7.app.AlertDialog dialog = alertBuilder.create();
 					dialog.show();
 				}
 				else
@@ -344,7 +343,7 @@ implements android.location.LocationListener
 	protected final void startRefreshIndicator()
 	{
 		if(refreshMenuItem != null)
-			android.support.v4.view.g.b(refreshMenuItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshMenuItem);
 	}
 
 	final void startLocationUpdates()
@@ -403,7 +402,7 @@ implements android.location.LocationListener
 
 	@Override
 	protected boolean isParentReachable() {
-		return navigationHelper.isParentReachable(this, "material");
+		return navigationHelper.usesThemeGeneration(this, "material");
 	}
 
 	@Override
@@ -412,7 +411,7 @@ implements android.location.LocationListener
 	    return getResources().getStringArray(R.array.activity_000_classes);
 	}
 
-	private static com.mivorio.dev717587.app765520.MivorioActivity.NavigationHelper navigationHelper = new com.mivorio.dev717587.app765520.MivorioActivity.NavigationHelper();
+	private static com.mivorio.dev717587.app765520.MivorioActivity.ThemeHelper navigationHelper = new com.mivorio.dev717587.app765520.MivorioActivity.ThemeHelper();
 
 	@Override
 	protected void onDestroy()

@@ -14,7 +14,7 @@ public class NestedScrollWebView extends WebView implements android.support.v4.v
 
     private final int[] consumed = new int[2];
 
-    private android.support.v4.view.j nestedHelper;
+    private android.support.v4.view.NestedScrollingChildHelper nestedHelper;
 
     private int lastTouchY;
 
@@ -41,14 +41,14 @@ public class NestedScrollWebView extends WebView implements android.support.v4.v
 
     private void initNestedHelper()
     {
-        nestedHelper = new android.support.v4.view.j(this);
+        nestedHelper = new android.support.v4.view.NestedScrollingChildHelper(this);
         setNestedScrollingEnabled(true);
     }
 
     @Override
     public void setNestedScrollingEnabled(boolean enabled)
     {
-        nestedHelper.a(enabled);
+        nestedHelper.setNestedScrollingEnabled(enabled);
     }
 
     @Override
@@ -136,48 +136,48 @@ public class NestedScrollWebView extends WebView implements android.support.v4.v
     @Override
     public boolean startNestedScroll(int axes)
     {
-        return nestedHelper.a(axes, 0);
+        return nestedHelper.startNestedScroll(axes, 0);
     }
 
     @Override
     public void stopNestedScroll()
     {
-        nestedHelper.b(0);
+        nestedHelper.stopNestedScroll(0);
     }
 
     @Override
     public boolean hasNestedScrollingParent()
     {
-        return nestedHelper.a(0);
+        return nestedHelper.hasNestedScrollingParent(0);
     }
 
     @Override
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow)
     {
-        return nestedHelper.a(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+        return nestedHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
     @Override
     public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow)
     {
-        return nestedHelper.a(dx, dy, consumed, offsetInWindow);
+        return nestedHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     @Override
     public boolean dispatchNestedPreFling(float velocityX, float velocityY)
     {
-        return nestedHelper.a(velocityX, velocityY);
+        return nestedHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     @Override
     public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed)
     {
-        return nestedHelper.a(velocityX, velocityY, consumed);
+        return nestedHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public boolean isNestedScrollingEnabled()
     {
-        return nestedHelper.a;
+        return nestedHelper.isNestedScrollingEnabled();
     }
 }

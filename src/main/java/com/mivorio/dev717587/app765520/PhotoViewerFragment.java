@@ -111,7 +111,7 @@ public class PhotoViewerFragment extends Fragment
 					}
 				}
 			);
-			PhotoLoadRequest r = new PhotoLoadRequest(photoView, fileName);
+			ThumbnailLoadTask r = new ThumbnailLoadTask(photoView, fileName);
 			// The tag marks the view as waiting for this file. It is cleared below when the cache
 			// already has the drawable.
 			photoView.setTag(fileName);
