@@ -15,6 +15,10 @@ public class MivorioApplication extends AirBopApplication {
     return appResources;
   }
 
+  public static Context getAppContext() {
+    return appContext;
+  }
+
   @Override
   protected void attachBaseContext(Context base) {
     super.attachBaseContext(base);

@@ -15,9 +15,10 @@ public final class WallpaperCompat {
 		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
 	}
 
-	/** The system wallpaper picker is the fallback from API 16, where it lists every source. */
+	/** Whether an app on the device picks wallpapers (ACTION_SET_WALLPAPER). */
 	public static boolean hasCustomPicker() {
-		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
+		return !MivorioApplication.getAppContext().getPackageManager()
+				.queryIntentActivities(new Intent(Intent.ACTION_SET_WALLPAPER), 0).isEmpty();
 	}
 
 	public static void launchCustomPicker(Activity activity) {
