@@ -294,6 +294,7 @@ public class Gallery134723 extends MivorioActivity {
                     }
                     catch (IOException exception) {
                         exception.printStackTrace();
+                        destinationUri = null;
                     }
                 }
             }
@@ -381,7 +382,11 @@ public class Gallery134723 extends MivorioActivity {
                     // later change made elsewhere does not show the toast.
                     wallpaperPending = true;
                     in = getResources().getAssets().open(assetName);
-                    WallpaperManager.getInstance(this).setStream(in);
+                    try {
+                        WallpaperManager.getInstance(this).setStream(in);
+                    } finally {
+                        in.close();
+                    }
                     getActivityTitleForAnalytics();
                 } catch (IOException e) {
                     wallpaperPending = false;
@@ -395,6 +400,10 @@ public class Gallery134723 extends MivorioActivity {
             String assetName = getAssetPath(position);
             if (assetName != "") {
                 Uri fileUri = copyAssetToPictures(position, wallpaperAllowed);
+                if (fileUri == null) {
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 File file = new File(fileUri.getPath());
                 Uri contentUri = null;
 
@@ -418,6 +427,9 @@ public class Gallery134723 extends MivorioActivity {
                             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                                         values);
                     }
+                if (c != null) {
+                    c.close();
+                }
                 if (contentUri != null) {
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.setDataAndType(contentUri, "image/*");
@@ -443,7 +455,11 @@ public class Gallery134723 extends MivorioActivity {
                                 try {
                                     wallpaperPending = true;
                                     in = getResources().getAssets().open(assetName);
-                                    WallpaperManager.getInstance(this).setStream(in);
+                                    try {
+                                        WallpaperManager.getInstance(this).setStream(in);
+                                    } finally {
+                                        in.close();
+                                    }
                                     getActivityTitleForAnalytics();
                                 } catch (IOException e) {
                                     wallpaperPending = false;

@@ -108,8 +108,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                 if(targetFile != null) {
                     try {
                         // openFd needs the asset stored uncompressed in the APK, otherwise it
-                        // throws. The exception is only logged, and the file URI is still
-                        // returned.
+                        // throws. The exception is logged, and null is returned.
                         copyAsset(this.getResources().getAssets().openFd(assetPath), targetFile);
                         // The scan lets MediaStore index the copy. It runs asynchronously, so
                         // setAsWallpaper may query before the row exists.
@@ -117,6 +116,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                         this.sendBroadcast(scanIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        exportedUri = null;
                     }
                 }
             }
@@ -295,7 +295,11 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                         // toast. A failure resets it.
                         this.wallpaperPending = true;
                         InputStream stream = this.getResources().getAssets().open(assetPath);
-                        WallpaperManager.getInstance(this).setStream(stream);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(stream);
+                        } finally {
+                            stream.close();
+                        }
                         this.getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         this.wallpaperPending = false;
@@ -306,6 +310,10 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                 String assetPath = this.getPhotoPath(position);
                 if(assetPath != "") {
                     Uri exportedUri = this.exportPhoto(position, this.wallpaperEnabled);
+                    if(exportedUri == null) {
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     File exportedFile = new File(exportedUri.getPath());
                     String absolutePath = exportedFile.getAbsolutePath();
                     ContentResolver resolver = this.getContentResolver();
@@ -328,6 +336,10 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                             values.put("_data", absolutePath);
                             contentUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                    }
+
+                    if(cursor != null) {
+                        cursor.close();
                     }
 
                     if(contentUri != null) {
@@ -355,7 +367,11 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                                         try {
                                             this.wallpaperPending = true;
                                             InputStream stream = getResources().getAssets().open(assetPath);
-                                            WallpaperManager.getInstance(this).setStream(stream);
+                                            try {
+                                                WallpaperManager.getInstance(this).setStream(stream);
+                                            } finally {
+                                                stream.close();
+                                            }
                                             this.getActivityTitleForAnalytics();
                                         } catch (IOException ioException) {
                                             this.wallpaperPending = false;

@@ -54,7 +54,7 @@ public class NestedScrollWebView extends WebView implements android.support.v4.v
     @Override
     public boolean onTouchEvent(android.view.MotionEvent event)
     {
-        // Copy that receives the parent's window offsets before it is handed to WebView on a move.
+        // Copy that receives the parent's window offsets before it is handed to WebView.
         android.view.MotionEvent trackedEvent = android.view.MotionEvent.obtain(event);
         final int action = event.getActionMasked();
 
@@ -64,7 +64,7 @@ public class NestedScrollWebView extends WebView implements android.support.v4.v
         final int y = (int) event.getY();
         // Adds back how far the view has moved in the window during this gesture, so WebView sees
         // consistent coordinates.
-        event.offsetLocation(0, scrollOffset);
+        trackedEvent.offsetLocation(0, scrollOffset);
 
         boolean result = false;
 
@@ -74,7 +74,7 @@ public class NestedScrollWebView extends WebView implements android.support.v4.v
             {
                 lastTouchY = y;
                 startNestedScroll(android.view.View.SCROLL_AXIS_VERTICAL);
-                result = super.onTouchEvent(event);
+                result = super.onTouchEvent(trackedEvent);
                 break;
             }
 
@@ -84,7 +84,7 @@ public class NestedScrollWebView extends WebView implements android.support.v4.v
             case android.view.MotionEvent.ACTION_CANCEL:
             {
                 stopNestedScroll();
-                result = super.onTouchEvent(event);
+                result = super.onTouchEvent(trackedEvent);
                 break;
             }
 
@@ -112,7 +112,7 @@ public class NestedScrollWebView extends WebView implements android.support.v4.v
                 int newScrollY = Math.max(0, oldY + deltaY);
                 deltaY -= newScrollY - oldY;
 
-                if (dispatchNestedScroll(0, newScrollY - deltaY, 0, deltaY, offsetInWindow))
+                if (dispatchNestedScroll(0, newScrollY - oldY, 0, deltaY, offsetInWindow))
                 {
                     lastTouchY -= offsetInWindow[1];
                     trackedEvent.offsetLocation(0, offsetInWindow[1]);
@@ -120,11 +120,11 @@ public class NestedScrollWebView extends WebView implements android.support.v4.v
                 }
 
                 result = super.onTouchEvent(trackedEvent);
-
-                trackedEvent.recycle();
                 break;
             }
         }
+
+        trackedEvent.recycle();
 
         return result;
     }

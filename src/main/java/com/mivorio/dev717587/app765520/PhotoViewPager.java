@@ -26,7 +26,7 @@ public class PhotoViewPager extends ViewPager
 
 	public PhotoView getCurrentImageView()
 	{
-		if(cachedImageView == null)
+		if(cachedImageView == null || cachedImageView.get() == null)
 		{
 			// The adapter's items must be PhotoViewerFragment instances. photoView is null outside
 			// the fragment's view lifetime, and in that case nothing is cached.

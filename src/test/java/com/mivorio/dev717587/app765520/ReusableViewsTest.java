@@ -19,12 +19,17 @@ import android.view.View.MeasureSpec;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
 
+import com.github.chrisbanes.photoview.PhotoView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Filter;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReusableViewsTest {
@@ -83,7 +88,7 @@ public class ReusableViewsTest {
 	}
 
 	static class ScrollParent extends FrameLayout implements NestedScrollingParent {
-		int offered, unconsumed;
+		int offered, consumedByChild, unconsumed, shift;
 		boolean stopped;
 
 		ScrollParent(Context c) {
@@ -99,10 +104,14 @@ public class ReusableViewsTest {
 		public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
 			offered = dy;
 			consumed[1] = dy / 2;
+			// Moves the child in the window once, as a collapsing toolbar above it would.
+			target.offsetTopAndBottom(shift);
+			shift = 0;
 		}
 
 		@Override
 		public void onNestedScroll(View target, int dxC, int dyC, int dxU, int dyU) {
+			consumedByChild = dyC;
 			unconsumed = dyU;
 		}
 
@@ -112,15 +121,30 @@ public class ReusableViewsTest {
 		}
 	}
 
+	// Records the y of the last event that reaches WebView's own onTouchEvent.
+	@Implements(android.webkit.WebView.class)
+	public static class TouchRecordingWebView extends ShadowWebView {
+		static float lastY;
+
+		@Filter
+		@Override
+		protected void onTouchEvent(MotionEvent event) {
+			lastY = event.getY();
+		}
+	}
+
 	private static MotionEvent touch(int action, int y) {
 		return MotionEvent.obtain(0, 0, action, 0, y, 0);
 	}
 
 	@Test
+	@Config(shadows = TouchRecordingWebView.class)
 	public void nestedScrollWebViewOffersDragsToItsParentFirst() {
 		ScrollParent parent = new ScrollParent(ctx);
 		NestedScrollWebView web = new NestedScrollWebView(ctx);
 		parent.addView(web);
+		// Attached, so that a move of the view in the window is seen.
+		Robolectric.buildActivity(Activity.class).setup().get().setContentView(parent);
 		web.scrollTo(0, 10);
 		// Called as dispatchTouchEvent would: Robolectric's WebView itself takes no touch.
 		web.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
@@ -128,10 +152,22 @@ public class ReusableViewsTest {
 		// Pulling down 40: the parent takes 20, the view scrolls its 10 to the top, 10 is left over.
 		web.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 140));
 		assertEquals(-40, parent.offered);
+		assertEquals(-10, parent.consumedByChild);
 		assertEquals(-10, parent.unconsumed);
 		web.onTouchEvent(touch(MotionEvent.ACTION_UP, 140));
 		assertTrue(parent.stopped);
 		assertFalse(web.hasNestedScrollingParent());
+
+		// The parent moves the view 20 down on the first move: WebView gets window-steady y's, and
+		// the caller's own event is left as it was.
+		parent.shift = 20;
+		web.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
+		web.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 90));
+		assertEquals(110, TouchRecordingWebView.lastY, 0);
+		MotionEvent next = touch(MotionEvent.ACTION_MOVE, 85);
+		web.onTouchEvent(next);
+		assertEquals(105, TouchRecordingWebView.lastY, 0);
+		assertEquals(85, next.getY(), 0);
 	}
 
 	@Test
@@ -141,6 +177,10 @@ public class ReusableViewsTest {
 		PhotoViewPager pager = (PhotoViewPager) g.findViewById(R.id.pager);
 		assertSame(((PhotoViewerFragment) g.pagerAdapter.fragmentRefs.get(1).get()).photoView, pager.getCurrentImageView());
 		pager.setCurrentItem(2, false);
-		assertSame(((PhotoViewerFragment) g.pagerAdapter.fragmentRefs.get(2).get()).photoView, pager.getCurrentImageView());
+		PhotoView current = ((PhotoViewerFragment) g.pagerAdapter.fragmentRefs.get(2).get()).photoView;
+		assertSame(current, pager.getCurrentImageView());
+		// A cached view that the collector took is fetched again.
+		pager.cachedImageView.clear();
+		assertSame(current, pager.getCurrentImageView());
 	}
 }
