@@ -3,7 +3,7 @@ package com.mivorio.dev717587.app765520;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 import java.lang.ref.WeakReference;
 

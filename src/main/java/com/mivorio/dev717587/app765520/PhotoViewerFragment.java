@@ -1,5 +1,6 @@
 package com.mivorio.dev717587.app765520;
 
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -9,7 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * One page of the photo viewer. It shows an image taken from the shared drawable cache, plus a
@@ -101,10 +103,10 @@ public class PhotoViewerFragment extends Fragment
 			photoView.setImageDrawable(null);
 			photoView.setOnMatrixChangeListener
 			(
-				new com.github.chrisbanes.photoview.d()
+				new PhotoViewAttacher.OnMatrixChangedListener()
 				{
 					@Override
-					public final void a()
+					public final void onMatrixChanged(RectF rect)
 					{
 						if(photoView != null)
 							photoView.setAllowParentInterceptOnEdge(photoView.getScale() == 1.0f);
