@@ -1,5 +1,6 @@
 package com.mivorio.dev717587.app765520;
 
+import android.support.v4.view.ViewCompat;
 import android.webkit.WebView;
 
 /**
@@ -136,19 +137,19 @@ public class NestedScrollWebView extends WebView implements android.support.v4.v
     @Override
     public boolean startNestedScroll(int axes)
     {
-        return nestedHelper.startNestedScroll(axes, 0);
+        return nestedHelper.startNestedScroll(axes, ViewCompat.TYPE_TOUCH);
     }
 
     @Override
     public void stopNestedScroll()
     {
-        nestedHelper.stopNestedScroll(0);
+        nestedHelper.stopNestedScroll(ViewCompat.TYPE_TOUCH);
     }
 
     @Override
     public boolean hasNestedScrollingParent()
     {
-        return nestedHelper.hasNestedScrollingParent(0);
+        return nestedHelper.hasNestedScrollingParent(ViewCompat.TYPE_TOUCH);
     }
 
     @Override
