@@ -402,7 +402,7 @@ implements android.location.LocationListener
 
 	@Override
 	protected boolean isParentReachable() {
-		return navigationHelper.usesThemeGeneration(this, "material");
+		return themeHelper.usesThemeGeneration(this, "material");
 	}
 
 	@Override
@@ -411,7 +411,7 @@ implements android.location.LocationListener
 	    return getResources().getStringArray(R.array.activity_000_classes);
 	}
 
-	private static com.mivorio.dev717587.app765520.MivorioActivity.ThemeHelper navigationHelper = new com.mivorio.dev717587.app765520.MivorioActivity.ThemeHelper();
+	private static MivorioActivity.ThemeHelper themeHelper = new MivorioActivity.ThemeHelper();
 
 	@Override
 	protected void onDestroy()
