@@ -17,10 +17,10 @@ import android.webkit.WebViewClient;
  * then stops.
  */
 public class Map35434
-extends com.mivorio.dev717587.app765520.MivorioActivity
+extends MivorioActivity
 implements android.location.LocationListener
 {
-	static java.lang.String[] locationPermissions = {
+	static String[] locationPermissions = {
 		android.Manifest.permission.ACCESS_FINE_LOCATION,
 		android.Manifest.permission.ACCESS_COARSE_LOCATION
 	};
@@ -179,7 +179,7 @@ implements android.location.LocationListener
 		super.onCreate(savedInstanceState);
 
 		if(activityId == -1)
-			activityId = com.mivorio.dev717587.app765520.ActivityIdResolver.resolve(this);
+			activityId = ActivityIdResolver.resolve(this);
 
 		setToolbarTitle(R.string.Map35434_activity_title);
 
@@ -220,7 +220,7 @@ implements android.location.LocationListener
 
 		// Link ad layout
 		android.widget.LinearLayout adLayout = (android.widget.LinearLayout)findViewById(R.id.contentAdLayout);
-		com.mivorio.dev717587.app765520.AdBannerLoader.load(Map35434.this, adLayout);
+		AdBannerLoader.load(this, adLayout);
 	}
 
 	// Starts location updates if permitted, otherwise asks for the location permissions
@@ -234,7 +234,7 @@ implements android.location.LocationListener
 			(
 				android.support.v4.content.ContextCompat.checkSelfPermission
 				(
-					Map35434.this,
+					this,
 					android.Manifest.permission.ACCESS_FINE_LOCATION
 				)
 				==
@@ -242,7 +242,7 @@ implements android.location.LocationListener
 				&&
 				android.support.v4.content.ContextCompat.checkSelfPermission
 				(
-				Map35434.this,
+				this,
 					android.Manifest.permission.ACCESS_COARSE_LOCATION
 				)
 				==
@@ -257,18 +257,18 @@ implements android.location.LocationListener
 				(
 					android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale
                     (
-                    	Map35434.this,
+                    	this,
                     	android.Manifest.permission.ACCESS_FINE_LOCATION
                     )
                     ||
 					android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale
                     (
-                    	Map35434.this,
+                    	this,
                     	android.Manifest.permission.ACCESS_COARSE_LOCATION
                     )
 				)
 				{
-					final java.lang.String message = getString(R.string.location_permission_request);
+					final String message = getString(R.string.location_permission_request);
 
 					DialogInterface.OnClickListener alertDialogClickListener = new DialogInterface.OnClickListener()
 					{
@@ -324,7 +324,7 @@ implements android.location.LocationListener
 						}
 					};
 
-					android.support.v7.app.AlertDialog.Builder alertBuilder = new android.support.v7.app.AlertDialog.Builder(Map35434.this);
+					android.support.v7.app.AlertDialog.Builder alertBuilder = new android.support.v7.app.AlertDialog.Builder(this);
 					alertBuilder.setMessage(message).setPositiveButton(android.R.string.ok, alertDialogClickListener).setNegativeButton(android.R.string.cancel, alertDialogClickListener);
 					// Dismissing the dialog also hides the marker.
 					alertBuilder.setOnCancelListener(alertDialogCancelListener);
@@ -334,7 +334,7 @@ implements android.location.LocationListener
 				else
 				{
 					// Request code 1 must match the case handled in onRequestPermissionsResult.
-					android.support.v4.app.ActivityCompat.requestPermissions(Map35434.this, locationPermissions, 1);
+					android.support.v4.app.ActivityCompat.requestPermissions(this, locationPermissions, 1);
 				}
 			}
 		}
@@ -406,7 +406,7 @@ implements android.location.LocationListener
 	}
 
 	@Override
-	public java.lang.String[] getParentClassNamesArray()
+	public String[] getParentClassNamesArray()
 	{
 	    return getResources().getStringArray(R.array.activity_000_classes);
 	}
@@ -467,13 +467,13 @@ implements android.location.LocationListener
 	}
 
 	@Override
-	protected java.lang.String getActivityTypeForAnalytics()
+	protected String getActivityTypeForAnalytics()
 	{
 		return "Map";
 	}
 
 	@Override
-	protected java.lang.String getActivityTitleForAnalytics()
+	protected String getActivityTitleForAnalytics()
 	{
 		return getString(R.string.Map35434_activity_title);
 	}
@@ -594,7 +594,7 @@ implements android.location.LocationListener
 	public void onStatusChanged(String provider, int status, Bundle extras) { }
 
 	@Override
-	public void onRequestPermissionsResult(int requestCode, java.lang.String permissions[], int[] grantResults)
+	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults)
 	{
 		switch(requestCode)
 		{
