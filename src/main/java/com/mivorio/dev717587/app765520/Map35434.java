@@ -129,8 +129,7 @@ implements android.location.LocationListener
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		android.view.MenuInflater menuInflater = getMenuInflater();
-		menuInflater.inflate(R.menu.map_options_menu, menu);
+		getMenuInflater().inflate(R.menu.map_options_menu, menu);
 		// Kept so the page-load callbacks can drive the refresh indicator. If a load is already
 		// running when the menu is built, the indicator starts here.
 		refreshMenuItem = menu.findItem(R.id.refresh);
@@ -268,8 +267,6 @@ implements android.location.LocationListener
                     )
 				)
 				{
-					final String message = getString(R.string.location_permission_request);
-
 					DialogInterface.OnClickListener alertDialogClickListener = new DialogInterface.OnClickListener()
 					{
 						@Override
@@ -325,11 +322,10 @@ implements android.location.LocationListener
 					};
 
 					android.support.v7.app.AlertDialog.Builder alertBuilder = new android.support.v7.app.AlertDialog.Builder(this);
-					alertBuilder.setMessage(message).setPositiveButton(android.R.string.ok, alertDialogClickListener).setNegativeButton(android.R.string.cancel, alertDialogClickListener);
+					alertBuilder.setMessage(getString(R.string.location_permission_request)).setPositiveButton(android.R.string.ok, alertDialogClickListener).setNegativeButton(android.R.string.cancel, alertDialogClickListener);
 					// Dismissing the dialog also hides the marker.
 					alertBuilder.setOnCancelListener(alertDialogCancelListener);
-					android.support.v7.app.AlertDialog dialog = alertBuilder.create();
-					dialog.show();
+					alertBuilder.create().show();
 				}
 				else
 				{
@@ -527,8 +523,7 @@ implements android.location.LocationListener
 						// 12.7 and old 20.0 gives (int)(-7.3) = -7, so the new fix wins. A gain
 						// under 1 m, such as 19.5 vs 20.0, truncates to 0 and keeps the old fix.
 						int accuracyDifference = (int)(location.getAccuracy() - lastLocation.getAccuracy());
-						boolean newIsBetter = accuracyDifference < 0;
-						if(newIsBetter)
+						if(accuracyDifference < 0)
 						{
 							lastLocation = location;
 							runOnUiThread
