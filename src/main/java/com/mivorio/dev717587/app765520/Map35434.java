@@ -17,10 +17,10 @@ import android.webkit.WebViewClient;
  * then stops.
  */
 public class Map35434
-extends com.mivorio.dev717587.app765520.MivorioActivity
+extends MivorioActivity
 implements android.location.LocationListener
 {
-	static java.lang.String[] locationPermissions = {
+	static String[] locationPermissions = {
 		android.Manifest.permission.ACCESS_FINE_LOCATION,
 		android.Manifest.permission.ACCESS_COARSE_LOCATION
 	};
@@ -129,8 +129,7 @@ implements android.location.LocationListener
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		android.view.MenuInflater menuInflater = getMenuInflater();
-		menuInflater.inflate(R.menu.map_options_menu, menu);
+		getMenuInflater().inflate(R.menu.map_options_menu, menu);
 		// Kept so the page-load callbacks can drive the refresh indicator. If a load is already
 		// running when the menu is built, the indicator starts here.
 		refreshMenuItem = menu.findItem(R.id.refresh);
@@ -179,7 +178,7 @@ implements android.location.LocationListener
 		super.onCreate(savedInstanceState);
 
 		if(activityId == -1)
-			activityId = com.mivorio.dev717587.app765520.ActivityIdResolver.resolve(this);
+			activityId = ActivityIdResolver.resolve(this);
 
 		setToolbarTitle(R.string.Map35434_activity_title);
 
@@ -220,7 +219,7 @@ implements android.location.LocationListener
 
 		// Link ad layout
 		android.widget.LinearLayout adLayout = (android.widget.LinearLayout)findViewById(R.id.contentAdLayout);
-		com.mivorio.dev717587.app765520.AdBannerLoader.load(Map35434.this, adLayout);
+		AdBannerLoader.load(this, adLayout);
 	}
 
 	// Starts location updates if permitted, otherwise asks for the location permissions
@@ -234,7 +233,7 @@ implements android.location.LocationListener
 			(
 				android.support.v4.content.ContextCompat.checkSelfPermission
 				(
-					Map35434.this,
+					this,
 					android.Manifest.permission.ACCESS_FINE_LOCATION
 				)
 				==
@@ -242,7 +241,7 @@ implements android.location.LocationListener
 				&&
 				android.support.v4.content.ContextCompat.checkSelfPermission
 				(
-				Map35434.this,
+				this,
 					android.Manifest.permission.ACCESS_COARSE_LOCATION
 				)
 				==
@@ -257,19 +256,17 @@ implements android.location.LocationListener
 				(
 					android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale
                     (
-                    	Map35434.this,
+                    	this,
                     	android.Manifest.permission.ACCESS_FINE_LOCATION
                     )
                     ||
 					android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale
                     (
-                    	Map35434.this,
+                    	this,
                     	android.Manifest.permission.ACCESS_COARSE_LOCATION
                     )
 				)
 				{
-					final java.lang.String message = getString(R.string.location_permission_request);
-
 					DialogInterface.OnClickListener alertDialogClickListener = new DialogInterface.OnClickListener()
 					{
 						@Override
@@ -324,17 +321,16 @@ implements android.location.LocationListener
 						}
 					};
 
-					android.support.v7.app.AlertDialog.Builder alertBuilder = new android.support.v7.app.AlertDialog.Builder(Map35434.this);
-					alertBuilder.setMessage(message).setPositiveButton(android.R.string.ok, alertDialogClickListener).setNegativeButton(android.R.string.cancel, alertDialogClickListener);
+					android.support.v7.app.AlertDialog.Builder alertBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+					alertBuilder.setMessage(getString(R.string.location_permission_request)).setPositiveButton(android.R.string.ok, alertDialogClickListener).setNegativeButton(android.R.string.cancel, alertDialogClickListener);
 					// Dismissing the dialog also hides the marker.
 					alertBuilder.setOnCancelListener(alertDialogCancelListener);
-					android.support.v7.app.AlertDialog dialog = alertBuilder.create();
-					dialog.show();
+					alertBuilder.create().show();
 				}
 				else
 				{
 					// Request code 1 must match the case handled in onRequestPermissionsResult.
-					android.support.v4.app.ActivityCompat.requestPermissions(Map35434.this, locationPermissions, 1);
+					android.support.v4.app.ActivityCompat.requestPermissions(this, locationPermissions, 1);
 				}
 			}
 		}
@@ -402,16 +398,16 @@ implements android.location.LocationListener
 
 	@Override
 	protected boolean isParentReachable() {
-		return navigationHelper.usesThemeGeneration(this, "material");
+		return themeHelper.usesThemeGeneration(this, "material");
 	}
 
 	@Override
-	public java.lang.String[] getParentClassNamesArray()
+	public String[] getParentClassNamesArray()
 	{
 	    return getResources().getStringArray(R.array.activity_000_classes);
 	}
 
-	private static com.mivorio.dev717587.app765520.MivorioActivity.ThemeHelper navigationHelper = new com.mivorio.dev717587.app765520.MivorioActivity.ThemeHelper();
+	private static MivorioActivity.ThemeHelper themeHelper = new MivorioActivity.ThemeHelper();
 
 	@Override
 	protected void onDestroy()
@@ -467,13 +463,13 @@ implements android.location.LocationListener
 	}
 
 	@Override
-	protected java.lang.String getActivityTypeForAnalytics()
+	protected String getActivityTypeForAnalytics()
 	{
 		return "Map";
 	}
 
 	@Override
-	protected java.lang.String getActivityTitleForAnalytics()
+	protected String getActivityTitleForAnalytics()
 	{
 		return getString(R.string.Map35434_activity_title);
 	}
@@ -527,8 +523,7 @@ implements android.location.LocationListener
 						// 12.7 and old 20.0 gives (int)(-7.3) = -7, so the new fix wins. A gain
 						// under 1 m, such as 19.5 vs 20.0, truncates to 0 and keeps the old fix.
 						int accuracyDifference = (int)(location.getAccuracy() - lastLocation.getAccuracy());
-						boolean newIsBetter = accuracyDifference < 0;
-						if(newIsBetter)
+						if(accuracyDifference < 0)
 						{
 							lastLocation = location;
 							runOnUiThread
@@ -594,7 +589,7 @@ implements android.location.LocationListener
 	public void onStatusChanged(String provider, int status, Bundle extras) { }
 
 	@Override
-	public void onRequestPermissionsResult(int requestCode, java.lang.String permissions[], int[] grantResults)
+	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults)
 	{
 		switch(requestCode)
 		{
