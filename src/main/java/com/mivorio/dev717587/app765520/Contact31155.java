@@ -132,7 +132,6 @@ public class Contact31155 extends MivorioActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        boolean z = false;
         String string2;
         RelativeLayout relativeLayout;
         // Rows are only ever made visible here, never hidden, so for empty fields the layout's own
@@ -143,58 +142,57 @@ public class Contact31155 extends MivorioActivity {
         }
         setToolbarTitle(R.string.Contact31155_activity_title);
         // An empty resource means the field is not set. The booleans record which rows will be
-        // shown: z is phone1, z3 to z5 are phones 2 to 4, z6 is email, z7 is website, z8 is
-        // address and z2 is description.
-        String str = "";
+        // shown.
         // Values used inside click listeners are final so the listeners can capture them.
-        final String string3 = getString(R.string.Contact31155_title);
-        if (!string3.equals(str)) {
+        final String title = getString(R.string.Contact31155_title);
+        if (!title.equals("")) {
             TextView textView = (TextView) findViewById(R.id.title);
             if (textView != null) {
-                textView.setText(string3);
+                textView.setText(title);
                 textView.setVisibility(View.VISIBLE);
             }
         }
-        boolean z2 = false;
-        final String string4 = getString(R.string.Contact31155_phone1);
-        if (!string4.equals(str)) {
-            z = true;
+        final String phone1 = getString(R.string.Contact31155_phone1);
+        boolean hasPhone1 = false;
+        if (!phone1.equals("")) {
+            hasPhone1 = true;
         }
-        final String string5 = getString(R.string.Contact31155_phone2);
-        boolean z3 = false;
-        if (!string5.equals(str)) {
-            z3 = true;
+        final String phone2 = getString(R.string.Contact31155_phone2);
+        boolean hasPhone2 = false;
+        if (!phone2.equals("")) {
+            hasPhone2 = true;
         }
-        final String string6 = getString(R.string.Contact31155_phone3);
-        boolean z4 = false;
-        if (!string6.equals(str)) {
-            z4 = true;
+        final String phone3 = getString(R.string.Contact31155_phone3);
+        boolean hasPhone3 = false;
+        if (!phone3.equals("")) {
+            hasPhone3 = true;
         }
-        final String string7 = getString(R.string.Contact31155_phone4);
-        boolean z5 = false;
-        if (!string7.equals(str)) {
-            z5 = true;
+        final String phone4 = getString(R.string.Contact31155_phone4);
+        boolean hasPhone4 = false;
+        if (!phone4.equals("")) {
+            hasPhone4 = true;
         }
-        final String string8 = getString(R.string.Contact31155_email);
-        boolean z6 = false;
-        if (!string8.equals(str)) {
-            z6 = true;
+        final String email = getString(R.string.Contact31155_email);
+        boolean hasEmail = false;
+        if (!email.equals("")) {
+            hasEmail = true;
         }
-        final String string9 = getString(R.string.Contact31155_website_url);
-        boolean z7 = false;
-        if (!string9.equals(str)) {
-            z7 = true;
+        final String website = getString(R.string.Contact31155_website_url);
+        boolean hasWebsite = false;
+        if (!website.equals("")) {
+            hasWebsite = true;
         }
-        final String string10 = getString(R.string.Contact31155_address_text);
-        boolean z8 = false;
-        if (!string10.equals(str)) {
-            z8 = true;
+        final String address = getString(R.string.Contact31155_address_text);
+        boolean hasAddress = false;
+        if (!address.equals("")) {
+            hasAddress = true;
         }
-        String string11 = getString(R.string.Contact31155_description);
-        if (!string11.equals(str)) {
-            z2 = true;
+        String description = getString(R.string.Contact31155_description);
+        boolean hasDescription = false;
+        if (!description.equals("")) {
+            hasDescription = true;
         }
-        if (z) {
+        if (hasPhone1) {
             RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.phone1Layout);
             TextView textView2 = (TextView) findViewById(R.id.phone1);
             TextView textView3 = (TextView) findViewById(R.id.phone1Label);
@@ -202,7 +200,7 @@ public class Contact31155 extends MivorioActivity {
             if (relativeLayout2 != null) {
                 relativeLayout2.setVisibility(View.VISIBLE);
                 if (textView2 != null) {
-                    textView2.setText(string4);
+                    textView2.setText(phone1);
                 }
                 string2 = getString(R.string.Contact31155_phone1_label);
                 if (textView3 != null) {
@@ -211,12 +209,12 @@ public class Contact31155 extends MivorioActivity {
                 relativeLayout2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        IntentUtils.dialPhone(Contact31155.this, string4);
+                        IntentUtils.dialPhone(Contact31155.this, phone1);
                     }
                 });
             }
         }
-        if (z3) {
+        if (hasPhone2) {
             relativeLayout = (RelativeLayout) findViewById(R.id.phone2Layout);
             TextView textView4 = (TextView) findViewById(R.id.phone2);
             TextView textView5 = (TextView) findViewById(R.id.phone2Label);
@@ -224,7 +222,7 @@ public class Contact31155 extends MivorioActivity {
             if (relativeLayout != null) {
                 relativeLayout.setVisibility(View.VISIBLE);
                 if (textView4 != null) {
-                    textView4.setText(string5);
+                    textView4.setText(phone2);
                 }
                 string2 = getString(R.string.Contact31155_phone2_label);
                 if (textView5 != null) {
@@ -232,18 +230,18 @@ public class Contact31155 extends MivorioActivity {
                 }
                 // Only the first non-empty phone row gets its icon turned on. Phone2's icon shows
                 // when phone1 is empty, phone3's when phones 1 and 2 are empty, and so on.
-                if (!(imageView == null || z)) {
+                if (!(imageView == null || hasPhone1)) {
                     imageView.setVisibility(View.VISIBLE);
                 }
                 relativeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        IntentUtils.dialPhone(Contact31155.this, string5);
+                        IntentUtils.dialPhone(Contact31155.this, phone2);
                     }
                 });
             }
         }
-        if (z4) {
+        if (hasPhone3) {
             relativeLayout = (RelativeLayout) findViewById(R.id.phone3Layout);
             TextView textView6 = (TextView) findViewById(R.id.phone3);
             TextView textView7 = (TextView) findViewById(R.id.phone3Label);
@@ -251,24 +249,24 @@ public class Contact31155 extends MivorioActivity {
             if (relativeLayout != null) {
                 relativeLayout.setVisibility(View.VISIBLE);
                 if (textView6 != null) {
-                    textView6.setText(string6);
+                    textView6.setText(phone3);
                 }
                 string2 = getString(R.string.Contact31155_phone3_label);
                 if (textView7 != null) {
                     textView7.setText(string2);
                 }
-                if (!(imageView2 == null || z || z3)) {
+                if (!(imageView2 == null || hasPhone1 || hasPhone2)) {
                     imageView2.setVisibility(View.VISIBLE);
                 }
                 relativeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        IntentUtils.dialPhone(Contact31155.this, string6);
+                        IntentUtils.dialPhone(Contact31155.this, phone3);
                     }
                 });
             }
         }
-        if (z5) {
+        if (hasPhone4) {
             RelativeLayout relativeLayout3 = (RelativeLayout) findViewById(R.id.phone4Layout);
             TextView textView8 = (TextView) findViewById(R.id.phone4);
             TextView textView9 = (TextView) findViewById(R.id.phone4Label);
@@ -276,50 +274,50 @@ public class Contact31155 extends MivorioActivity {
             if (relativeLayout3 != null) {
                 relativeLayout3.setVisibility(View.VISIBLE);
                 if (textView8 != null) {
-                    textView8.setText(string7);
+                    textView8.setText(phone4);
                 }
                 string2 = getString(R.string.Contact31155_phone4_label);
                 if (textView9 != null) {
                     textView9.setText(string2);
                 }
-                if (!(imageView3 == null || z || z3 || z4)) {
+                if (!(imageView3 == null || hasPhone1 || hasPhone2 || hasPhone3)) {
                     imageView3.setVisibility(View.VISIBLE);
                 }
                 relativeLayout3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        IntentUtils.dialPhone(Contact31155.this, string7);
+                        IntentUtils.dialPhone(Contact31155.this, phone4);
                     }
                 });
             }
         }
         // The separator under the phones appears only when some phone row and some row below it
         // are both shown.
-        if ((z || z3 || z4 || z5) && (z6 || z7 || z8)) {
+        if ((hasPhone1 || hasPhone2 || hasPhone3 || hasPhone4) && (hasEmail || hasWebsite || hasAddress)) {
             View findViewById2 = findViewById(R.id.phoneSeparator);
             if (findViewById2 != null) {
                 findViewById2.setVisibility(View.VISIBLE);
             }
         }
-        if (z6) {
+        if (hasEmail) {
             RelativeLayout relativeLayout4 = (RelativeLayout) findViewById(R.id.emailLayout);
             TextView textView10 = (TextView) findViewById(R.id.email);
             findViewById(R.id.emailIcon);
             if (relativeLayout4 != null) {
                 relativeLayout4.setVisibility(View.VISIBLE);
                 if (textView10 != null) {
-                    textView10.setText(string8);
+                    textView10.setText(email);
                 }
                 relativeLayout4.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         // Email opens with an empty subject and body.
-                        IntentUtils.sendEmail(Contact31155.this, string8, "", "");
+                        IntentUtils.sendEmail(Contact31155.this, email, "", "");
                     }
                 });
                 // Each separator shows only if a later row follows it, so none trails the last
                 // row.
-                if (z7 || z8) {
+                if (hasWebsite || hasAddress) {
                     View findViewById2 = findViewById(R.id.emailSeparator);
                     if (findViewById2 != null) {
                         findViewById2.setVisibility(View.VISIBLE);
@@ -327,28 +325,28 @@ public class Contact31155 extends MivorioActivity {
                 }
             }
         }
-        if (z7) {
+        if (hasWebsite) {
             RelativeLayout relativeLayout5 = (RelativeLayout) findViewById(R.id.websiteLayout);
             TextView textView11 = (TextView) findViewById(R.id.website);
             findViewById(R.id.websiteIcon);
             if (relativeLayout5 != null) {
                 relativeLayout5.setVisibility(View.VISIBLE);
                 if (textView11 != null) {
-                    textView11.setText(string9);
+                    textView11.setText(website);
                 }
                 relativeLayout5.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         // openUrl throws when no app can handle the URL. The user then gets a
-                        // short toast (length 0 is LENGTH_SHORT) instead of a crash.
+                        // short toast instead of a crash.
                         try {
-                            IntentUtils.openUrl(Contact31155.this, string9);
+                            IntentUtils.openUrl(Contact31155.this, website);
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(Contact31155.this, R.string.no_app_found_to_open_url, 0).show();
+                            Toast.makeText(Contact31155.this, R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
-                if (z8) {
+                if (hasAddress) {
                     View findViewById2 = findViewById(R.id.websiteSeparator);
                     if (findViewById2 != null) {
                         findViewById2.setVisibility(View.VISIBLE);
@@ -356,7 +354,7 @@ public class Contact31155 extends MivorioActivity {
                 }
             }
         }
-        if (z8) {
+        if (hasAddress) {
             RelativeLayout relativeLayout6 = (RelativeLayout) findViewById(R.id.addressLayout);
             TextView textView12 = (TextView) findViewById(R.id.addressText);
             findViewById(R.id.addressIcon);
@@ -365,38 +363,38 @@ public class Contact31155 extends MivorioActivity {
                 if (textView12 != null) {
                     // The address is rendered as HTML here, while the map intents below receive
                     // its plain text.
-                    textView12.setText(Html.fromHtml(string10));
+                    textView12.setText(Html.fromHtml(address));
                 }
-                final String string12 = getString(R.string.Contact31155_address_coordinates);
+                final String coordinates = getString(R.string.Contact31155_address_coordinates);
                 relativeLayout6.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         // The map label is the screen title, or the address itself when the title
                         // is empty.
-                        String string = string3;
+                        String string = title;
                         if (string.equals("")) {
-                            string = Html.fromHtml(string10).toString();
+                            string = Html.fromHtml(address).toString();
                         }
                         // Coordinates, when set, take precedence over the address text.
-                        if (!string12.equals("")) {
-                            IntentUtils.showMapAtCoordinates(Contact31155.this, string12, string);
+                        if (!coordinates.equals("")) {
+                            IntentUtils.showMapAtCoordinates(Contact31155.this, coordinates, string);
                         } else {
-                            IntentUtils.showMapForAddress(Contact31155.this, Html.fromHtml(string10).toString(), string);
+                            IntentUtils.showMapForAddress(Contact31155.this, Html.fromHtml(address).toString(), string);
                         }
                     }
                 });
             }
         }
-        if (z2) {
+        if (hasDescription) {
             TextView textView13 = (TextView) findViewById(R.id.description);
             View findViewById6 = findViewById(R.id.descriptionSeparator);
             // The description separator shows only when some contact row sits above it.
-            if ((z || z3 || z4 || z5 || z6 || z7 || z8) && findViewById6 != null) {
+            if ((hasPhone1 || hasPhone2 || hasPhone3 || hasPhone4 || hasEmail || hasWebsite || hasAddress) && findViewById6 != null) {
                 findViewById6.setVisibility(View.VISIBLE);
             }
             if (textView13 != null) {
                 textView13.setVisibility(View.VISIBLE);
-                textView13.setText(Html.fromHtml(string11));
+                textView13.setText(Html.fromHtml(description));
             }
         }
         AdBannerLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
@@ -419,7 +417,7 @@ public class Contact31155 extends MivorioActivity {
             int i = 1;
             // Extras use the ContactsContract.Intents.Insert keys. The insert form has three phone
             // slots: phone, secondary_phone and tertiary_phone.
-            Intent intent = new Intent("android.intent.action.INSERT", ContactsContract.Contacts.CONTENT_URI);
+            Intent intent = new Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI);
             String string = getString(R.string.Contact31155_activity_title);
             String str2 = "";
             String phoneKey = "";
@@ -494,20 +492,20 @@ public class Contact31155 extends MivorioActivity {
             str = getString(R.string.Contact31155_email);
             if (!str.equals("")) {
                 intent.putExtra("email", str);
-                // 2 is the work type for both the email and the postal address.
-                intent.putExtra("email_type", 2);
+                // Both the email and the postal address are sent as work addresses.
+                intent.putExtra("email_type", ContactsContract.CommonDataKinds.Email.TYPE_WORK);
             }
             str = getString(R.string.Contact31155_address_text);
             if (!str.equals("")) {
                 // The postal address is sent as plain text with its HTML markup stripped.
                 intent.putExtra("postal", Html.fromHtml(str).toString());
-                intent.putExtra("postal_type", 2);
+                intent.putExtra("postal_type", ContactsContract.CommonDataKinds.StructuredPostal.TYPE_WORK);
             }
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // No app accepted the insert intent, so a short toast is shown instead.
-                Toast.makeText(this, R.string.contacts_app_not_available, 0).show();
+                Toast.makeText(this, R.string.contacts_app_not_available, Toast.LENGTH_SHORT).show();
             }
         } else {
             return super.onOptionsItemSelected(menuItem);
@@ -558,15 +556,15 @@ public class Contact31155 extends MivorioActivity {
     private int phoneLabelType(String str) {
         int i = 0;
         if (str.equals(getString(R.string.contact_us_phone_label_work))) {
-            i = 3;
+            i = ContactsContract.CommonDataKinds.Phone.TYPE_WORK;
         } else if (str.equals(getString(R.string.contact_us_phone_label_home))) {
-            i = 1;
+            i = ContactsContract.CommonDataKinds.Phone.TYPE_HOME;
         } else if (str.equals(getString(R.string.contact_us_phone_label_mobile))) {
-            i = 2;
+            i = ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE;
         } else if (str.equals(getString(R.string.contact_us_phone_label_fax))) {
-            i = 4;
+            i = ContactsContract.CommonDataKinds.Phone.TYPE_FAX_WORK;
         } else if (str.equals("")) {
-            i = 3;
+            i = ContactsContract.CommonDataKinds.Phone.TYPE_WORK;
         }
         return i;
     }
