@@ -39,37 +39,37 @@ public class Contact31155 extends MivorioActivity {
     }
 
     @Override
-    protected void onToolbarSwatchReady(int i, int i2) {
+    protected void onToolbarSwatchReady(int color, int secondaryColor) {
         // 0 means no swatch colour, so the icons keep their own tint. SRC_IN keeps each icon's
         // shape and replaces its colour. Icons absent from the layout are skipped.
-        if (i != 0) {
+        if (color != 0) {
             ImageView imageView = (ImageView) findViewById(R.id.phone1Icon);
             if (imageView != null) {
-                imageView.setColorFilter(i, PorterDuff.Mode.SRC_IN);
+                imageView.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             }
             imageView = (ImageView) findViewById(R.id.phone2Icon);
             if (imageView != null) {
-                imageView.setColorFilter(i, PorterDuff.Mode.SRC_IN);
+                imageView.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             }
             imageView = (ImageView) findViewById(R.id.phone3Icon);
             if (imageView != null) {
-                imageView.setColorFilter(i, PorterDuff.Mode.SRC_IN);
+                imageView.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             }
             imageView = (ImageView) findViewById(R.id.phone4Icon);
             if (imageView != null) {
-                imageView.setColorFilter(i, PorterDuff.Mode.SRC_IN);
+                imageView.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             }
             imageView = (ImageView) findViewById(R.id.emailIcon);
             if (imageView != null) {
-                imageView.setColorFilter(i, PorterDuff.Mode.SRC_IN);
+                imageView.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             }
             imageView = (ImageView) findViewById(R.id.websiteIcon);
             if (imageView != null) {
-                imageView.setColorFilter(i, PorterDuff.Mode.SRC_IN);
+                imageView.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             }
             imageView = (ImageView) findViewById(R.id.addressIcon);
             if (imageView != null) {
-                imageView.setColorFilter(i, PorterDuff.Mode.SRC_IN);
+                imageView.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             }
         }
     }
@@ -413,79 +413,79 @@ public class Contact31155 extends MivorioActivity {
         if (itemId == R.id.add_contact) {
             String str;
             int phoneLabelType;
-            // i counts phones added so far. It starts at 1 and drops to 0 when phone1 is empty.
-            int i = 1;
+            // phoneCount starts at 1 and drops to 0 when phone1 is empty.
+            int phoneCount = 1;
             // Extras use the ContactsContract.Intents.Insert keys. The insert form has three phone
             // slots: phone, secondary_phone and tertiary_phone.
             Intent intent = new Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI);
             String string = getString(R.string.Contact31155_activity_title);
-            String str2 = "";
+            String typeKey = "";
             String phoneKey = "";
-            if (!string.equals(str2)) {
+            if (!string.equals("")) {
                 // The title fills both the name and the company field.
                 intent.putExtra("name", string);
                 intent.putExtra("company", string);
             }
             str = getString(R.string.Contact31155_phone1);
-            if (!str.equals(str2)) {
+            if (!str.equals("")) {
                 String string2 = getString(R.string.Contact31155_phone1_label);
                 // phoneKey and phoneTypeKey each advance one slot from the previous key, so empty
                 // phones leave no gap. With phone1 empty, phone2 takes "phone".
-                phoneKey = phoneKey(str2);
-                str2 = phoneTypeKey(str2);
+                phoneKey = phoneKey(phoneKey);
+                typeKey = phoneTypeKey(typeKey);
                 intent.putExtra(phoneKey, str);
                 phoneLabelType = phoneLabelType(string2);
                 if (phoneLabelType != 0) {
-                    intent.putExtra(str2, phoneLabelType);
+                    intent.putExtra(typeKey, phoneLabelType);
                 } else {
-                    intent.putExtra(str2, string2);
+                    intent.putExtra(typeKey, string2);
                 }
             } else {
-                i = 0;
+                phoneCount = 0;
             }
             str = getString(R.string.Contact31155_phone2);
             if (!str.equals("")) {
                 string = getString(R.string.Contact31155_phone2_label);
                 phoneKey = phoneKey(phoneKey);
-                str2 = phoneTypeKey(str2);
+                typeKey = phoneTypeKey(typeKey);
                 intent.putExtra(phoneKey, str);
                 phoneLabelType = phoneLabelType(string);
                 if (phoneLabelType != 0) {
-                    intent.putExtra(str2, phoneLabelType);
+                    intent.putExtra(typeKey, phoneLabelType);
                 } else {
-                    intent.putExtra(str2, string);
+                    intent.putExtra(typeKey, string);
                 }
-                i++;
+                phoneCount++;
             }
             String str3 = getString(R.string.Contact31155_phone3);
             if (!str3.equals("")) {
                 string = getString(R.string.Contact31155_phone3_label);
                 phoneKey = phoneKey(phoneKey);
-                str2 = phoneTypeKey(str2);
+                typeKey = phoneTypeKey(typeKey);
                 intent.putExtra(phoneKey, str3);
                 phoneLabelType = phoneLabelType(string);
                 if (phoneLabelType != 0) {
-                    intent.putExtra(str2, phoneLabelType);
+                    intent.putExtra(typeKey, phoneLabelType);
                 } else {
-                    intent.putExtra(str2, string);
+                    intent.putExtra(typeKey, string);
                 }
-                i++;
+                phoneCount++;
             }
-            // Phone4 is added only while a slot is free. With phones 1 to 3 all set, i is 3 and
+            // Phone4 is added only if a slot is free. With phones 1 to 3 set, phoneCount is 3 and
             // phone4 is dropped rather than overwrite tertiary_phone. With phone1 empty and phones
-            // 2 and 3 set, i is 2 and phone4 becomes the tertiary phone.
-            if (i < 3) {
+            // 2 and 3 set, phoneCount is 2 and phone4 becomes the tertiary phone.
+            if (phoneCount < 3) {
                 String str4 = getString(R.string.Contact31155_phone4);
                 if (!str4.equals("")) {
                     string = getString(R.string.Contact31155_phone4_label);
                     phoneKey = phoneKey(phoneKey);
-                    str2 = phoneTypeKey(str2);
+                    typeKey = phoneTypeKey(typeKey);
                     intent.putExtra(phoneKey, str4);
                     phoneLabelType = phoneLabelType(string);
                     if (phoneLabelType != 0) {
-                        intent.putExtra(str2, phoneLabelType);
+                        intent.putExtra(typeKey, phoneLabelType);
                     } else {
-                        intent.putExtra(str2, string);
+                        intent.putExtra(typeKey, string);
                     }
                 }
             }
