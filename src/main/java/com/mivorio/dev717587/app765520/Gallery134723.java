@@ -52,7 +52,7 @@ public class Gallery134723 extends MivorioActivity {
 
     int columnSetting = -1;
 
-    private static MivorioActivity.ThemeHelper parentChecker = new MivorioActivity.ThemeHelper();
+    private static MivorioActivity.ThemeHelper themeHelper = new MivorioActivity.ThemeHelper();
 
     private int lastIndex = -1;
 
@@ -344,9 +344,9 @@ public class Gallery134723 extends MivorioActivity {
             while( (len = bufin.read(buf)) != -1) {
                 bufout.write(buf, 0, len);
             }
-        } catch (IOException fnfe1) {
-            fnfe1.printStackTrace();
-            throw fnfe1;
+        } catch (IOException e) {
+            e.printStackTrace();
+            throw e;
         } finally {
             // Both streams are closed even after a failed copy. Closing the buffered output also
             // flushes its last partial buffer to the file.
@@ -357,9 +357,9 @@ public class Gallery134723 extends MivorioActivity {
                 if (out != null) {
                     bufout.close();
                 }
-            } catch (IOException fnfe) {
-                fnfe.printStackTrace();
-                throw fnfe;
+            } catch (IOException closeException) {
+                closeException.printStackTrace();
+                throw closeException;
             }
         }
     }
@@ -470,7 +470,7 @@ public class Gallery134723 extends MivorioActivity {
                                     return;
                                 }
                             }
-                        } catch (NullPointerException exception2) {
+                        } catch (NullPointerException nullPointerException) {
                             return;
                         }
                     }
@@ -707,7 +707,7 @@ public class Gallery134723 extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.usesThemeGeneration(this, "material");
+        return themeHelper.usesThemeGeneration(this, "material");
     }
 
     @Override

@@ -54,7 +54,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
     private boolean wallpaperPending = false;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
     private boolean captionsVisible = captionsDefault;
-    private PhotoDrawableCache settingsHelper = null;
+    private PhotoDrawableCache photoCache = null;
 
     // Copies the photo asset into the public pictures folder and returns its file URI.
     private Uri exportPhoto(int position, boolean forWallpaper) {
@@ -446,7 +446,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
     }
 
     protected boolean isParentReachable() {
-        return activityHelper.usesThemeGeneration(this, "material");
+        return themeHelper.usesThemeGeneration(this, "material");
     }
 
     protected boolean isToolbarEnabled() {
@@ -508,7 +508,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
             this.captionsVisible = this.captionsDefault;
         }
 
-        this.settingsHelper = PhotoDrawableCache.getInstance(this);
+        this.photoCache = PhotoDrawableCache.getInstance(this);
         IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         // Registered here and unregistered in onDestroy. The pair must stay matched, since
         // unregistering a receiver that was never registered throws.
@@ -690,7 +690,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
         }
     }
 
-    private static MivorioActivity.ThemeHelper activityHelper = new MivorioActivity.ThemeHelper();
+    private static MivorioActivity.ThemeHelper themeHelper = new MivorioActivity.ThemeHelper();
     /**
      * Keeps weak references to its fragments, keyed by position, so the activity can reach live
      * pages without keeping destroyed ones in memory.
@@ -732,7 +732,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                 // least as many entries as files. The fragment takes the caption state current at
                 // the time it is created.
                 if(files != null && titles != null && captions != null) {
-                    fragment = PhotoViewerFragment.newInstance("Gallery134723/gallery_765520_717587_134723/" + files[position], titles[position], captions[position], Gallery134723_Content.this.captionsVisible, Gallery134723_Content.this.settingsHelper);
+                    fragment = PhotoViewerFragment.newInstance("Gallery134723/gallery_765520_717587_134723/" + files[position], titles[position], captions[position], Gallery134723_Content.this.captionsVisible, Gallery134723_Content.this.photoCache);
                 }
             }
 
