@@ -260,7 +260,7 @@ public class Gallery134723 extends MivorioActivity {
                 File folder = null;
                 // Environment.getExternalStoragePublicDirectory exists from API 8; older devices
                 // build the same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     folder =
                                 new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                                          File.separator + "Gudi Padwa 2018 Kalyan");
@@ -372,7 +372,7 @@ public class Gallery134723 extends MivorioActivity {
         // The stream is written directly to WallpaperManager only before API 9 and when no chooser
         // is required. Every other case copies the photo to shared storage and hands it to a "set
         // as" chooser.
-        if (wallpaperAllowed && Build.VERSION.SDK_INT < 9 && !WallpaperCompat.requiresChooser()) {
+        if (wallpaperAllowed && Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperCompat.requiresChooser()) {
             String assetName = getAssetPath(position);
             if (assetName != "") {
                 InputStream in;
