@@ -520,8 +520,7 @@ public class Gallery134723 extends MivorioActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean retValue = super.onCreateOptionsMenu(menu);
-        return retValue;
+        return super.onCreateOptionsMenu(menu);
     }
 
     /**
@@ -629,8 +628,7 @@ public class Gallery134723 extends MivorioActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean retValue = super.onOptionsItemSelected(item);
-        return retValue;
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -191,13 +191,10 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
         BufferedInputStream input = null;
         BufferedOutputStream output = null;
 
-        BufferedOutputStream bufferedOutput;
         try {
             byte[] buffer = new byte[8192];
-            BufferedInputStream bufferedInput = new BufferedInputStream(descriptor.createInputStream());
-            input = bufferedInput;
-            bufferedOutput = new BufferedOutputStream(new FileOutputStream(target));
-            output = bufferedOutput;
+            input = new BufferedInputStream(descriptor.createInputStream());
+            output = new BufferedOutputStream(new FileOutputStream(target));
 
             while(true) {
                 int read = input.read(buffer);
@@ -205,7 +202,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                     break;
                 }
 
-                bufferedOutput.write(buffer, 0, read);
+                output.write(buffer, 0, read);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -234,7 +231,6 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
      * is always image/jpeg, whatever the file extension.
      */
     private Intent createShareIntent(int position) {
-        Object noIntent = null;
         Intent chooser = null;
         if(this.shareEnabled) {
             Intent sendIntent;
@@ -251,7 +247,6 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                 sendIntent = null;
             }
 
-            chooser = (Intent)noIntent;
             if(sendIntent != null) {
                 chooser = Intent.createChooser(sendIntent, this.getString(R.string.share_using));
             }
@@ -317,7 +312,6 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                     String[] selectionArgs = new String[]{absolutePath};
                     // MediaStore rows are matched on the absolute file path in the _data column.
                     Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "_data=? ", selectionArgs, null);
-                    Uri missingUri = null;
                     Uri contentUri;
                     int mediaId;
                     if(cursor != null && cursor.moveToFirst()) {
@@ -326,7 +320,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                     } else {
                         // No row exists yet, usually because the scan started by exportPhoto has
                         // not run. Inserting the path directly gives a content URI now.
-                        contentUri = missingUri;
+                        contentUri = null;
                         if(exportedFile.exists()) {
                             ContentValues values = new ContentValues();
                             values.put("_data", absolutePath);
@@ -529,7 +523,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
         AdBannerLoader.load(this, (LinearLayout)this.findViewById(R.id.contentAdLayout));
     }
 
-    public void onCreateContextMenu(ContextMenu menu, View view, android.view.ContextMenu.ContextMenuInfo menuInfo) {
+    public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, view, menuInfo);
         menu.setHeaderTitle(R.string.photo_context_menu_title);
         // Group ids 1 and 3 are what onContextItemSelected switches on.
