@@ -272,7 +272,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
     }
 
     /**
-     * There are two routes. Below API 9, unless WallpaperHelper prefers the chooser, the asset is
+     * There are two routes. Below API 9, unless WallpaperCompat prefers the chooser, the asset is
      * streamed straight into WallpaperManager. Otherwise it is exported and offered to other apps
      * through an ATTACH_DATA chooser.
      */
@@ -344,7 +344,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                         try {
                             this.startActivity(chooser);
                         } catch (ActivityNotFoundException e) {
-                            // No app handles ATTACH_DATA. Use WallpaperHelper's alternative if
+                            // No app handles ATTACH_DATA. Use WallpaperCompat's alternative if
                             // there is one; otherwise set the asset directly, as on old devices.
                             if(WallpaperCompat.hasCustomPicker()) {
                                 WallpaperCompat.launchCustomPicker(this);
