@@ -112,7 +112,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                         copyAsset(this.getResources().getAssets().openFd(assetPath), targetFile);
                         // The scan lets MediaStore index the copy. It runs asynchronously, so
                         // setAsWallpaper may query before the row exists.
-                        Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", exportedUri);
+                        Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, exportedUri);
                         this.sendBroadcast(scanIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -235,11 +235,11 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
         if(this.shareEnabled) {
             Intent sendIntent;
             if(this.shareEnabled) {
-                sendIntent = new Intent("android.intent.action.SEND");
+                sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("image/jpeg");
                 String assetPath = this.getPhotoPath(position);
                 if(assetPath != "") {
-                    sendIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.mivorio.dev717587.app765520.provider.FileAssetProvider/" + assetPath));
+                    sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev717587.app765520.provider.FileAssetProvider/" + assetPath));
                 } else {
                     sendIntent = null;
                 }
@@ -333,7 +333,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                     }
 
                     if(contentUri != null) {
-                        Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
+                        Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                         attachIntent.setDataAndType(contentUri, "image/*");
                         attachIntent.putExtra("mimeType", "image/*");
                         attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -496,7 +496,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
         }
 
         this.photoCache = PhotoDrawableCache.getInstance(this);
-        IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Registered here and unregistered in onDestroy. The pair must stay matched, since
         // unregistering a receiver that was never registered throws.
         this.registerReceiver(this.wallpaperReceiver, filter);
