@@ -52,7 +52,7 @@ public class Gallery134723 extends MivorioActivity {
 
     int columnSetting = -1;
 
-    private static MivorioActivity.ThemeHelper parentChecker = new MivorioActivity.ThemeHelper();
+    private static MivorioActivity.ThemeHelper themeHelper = new MivorioActivity.ThemeHelper();
 
     private int lastIndex = -1;
 
@@ -260,7 +260,7 @@ public class Gallery134723 extends MivorioActivity {
                 File folder = null;
                 // Environment.getExternalStoragePublicDirectory exists from API 8; older devices
                 // build the same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     folder =
                                 new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                                          File.separator + "Gudi Padwa 2018 Kalyan");
@@ -344,9 +344,9 @@ public class Gallery134723 extends MivorioActivity {
             while( (len = bufin.read(buf)) != -1) {
                 bufout.write(buf, 0, len);
             }
-        } catch (IOException fnfe1) {
-            fnfe1.printStackTrace();
-            throw fnfe1;
+        } catch (IOException e) {
+            e.printStackTrace();
+            throw e;
         } finally {
             // Both streams are closed even after a failed copy. Closing the buffered output also
             // flushes its last partial buffer to the file.
@@ -357,9 +357,9 @@ public class Gallery134723 extends MivorioActivity {
                 if (out != null) {
                     bufout.close();
                 }
-            } catch (IOException fnfe) {
-                fnfe.printStackTrace();
-                throw fnfe;
+            } catch (IOException closeException) {
+                closeException.printStackTrace();
+                throw closeException;
             }
         }
     }
@@ -372,7 +372,7 @@ public class Gallery134723 extends MivorioActivity {
         // The stream is written directly to WallpaperManager only before API 9 and when no chooser
         // is required. Every other case copies the photo to shared storage and hands it to a "set
         // as" chooser.
-        if (wallpaperAllowed && Build.VERSION.SDK_INT < 9 && !WallpaperCompat.requiresChooser()) {
+        if (wallpaperAllowed && Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperCompat.requiresChooser()) {
             String assetName = getAssetPath(position);
             if (assetName != "") {
                 InputStream in;
@@ -470,7 +470,7 @@ public class Gallery134723 extends MivorioActivity {
                                     return;
                                 }
                             }
-                        } catch (NullPointerException exception2) {
+                        } catch (NullPointerException nullPointerException) {
                             return;
                         }
                     }
@@ -520,8 +520,7 @@ public class Gallery134723 extends MivorioActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean retValue = super.onCreateOptionsMenu(menu);
-        return retValue;
+        return super.onCreateOptionsMenu(menu);
     }
 
     /**
@@ -629,8 +628,7 @@ public class Gallery134723 extends MivorioActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean retValue = super.onOptionsItemSelected(item);
-        return retValue;
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -707,7 +705,7 @@ public class Gallery134723 extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.usesThemeGeneration(this, "material");
+        return themeHelper.usesThemeGeneration(this, "material");
     }
 
     @Override

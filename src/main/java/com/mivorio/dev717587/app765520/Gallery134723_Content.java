@@ -54,7 +54,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
     private boolean wallpaperPending = false;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
     private boolean captionsVisible = captionsDefault;
-    private PhotoDrawableCache settingsHelper = null;
+    private PhotoDrawableCache photoCache = null;
 
     // Copies the photo asset into the public pictures folder and returns its file URI.
     private Uri exportPhoto(int position, boolean forWallpaper) {
@@ -81,7 +81,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                 File directory;
                 // getExternalStoragePublicDirectory exists only from API 8; older devices build
                 // the same Pictures subfolder by hand.
-                if(Build.VERSION.SDK_INT >= 8) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Gudi Padwa 2018 Kalyan");
                 } else {
                     directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Gudi Padwa 2018 Kalyan");
@@ -112,7 +112,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                         copyAsset(this.getResources().getAssets().openFd(assetPath), targetFile);
                         // The scan lets MediaStore index the copy. It runs asynchronously, so
                         // setAsWallpaper may query before the row exists.
-                        Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", exportedUri);
+                        Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, exportedUri);
                         this.sendBroadcast(scanIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -144,18 +144,14 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
         // wallpaper action once access is granted.
         this.permissionRequestCode = 2;
         String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
-        // 0 is PackageManager.PERMISSION_GRANTED, so this branch runs when the permission is
-        // missing.
-        if(android.support.v4.content.ContextCompat.checkSelfPermission(this, permission) != 0) {
+        if(android.support.v4.content.ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             if(ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                 String message = this.getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         switch(which) {
-                        // -1 is DialogInterface.BUTTON_POSITIVE. Any other button leaves the
-                        // permission unrequested.
-                        case -1:
+                        case DialogInterface.BUTTON_POSITIVE:
                             ActivityCompat.requestPermissions(Gallery134723_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery134723_Content.this.permissionRequestCode);
                         default:
                         }
@@ -195,13 +191,10 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
         BufferedInputStream input = null;
         BufferedOutputStream output = null;
 
-        BufferedOutputStream bufferedOutput;
         try {
             byte[] buffer = new byte[8192];
-            BufferedInputStream bufferedInput = new BufferedInputStream(descriptor.createInputStream());
-            input = bufferedInput;
-            bufferedOutput = new BufferedOutputStream(new FileOutputStream(target));
-            output = bufferedOutput;
+            input = new BufferedInputStream(descriptor.createInputStream());
+            output = new BufferedOutputStream(new FileOutputStream(target));
 
             while(true) {
                 int read = input.read(buffer);
@@ -209,7 +202,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                     break;
                 }
 
-                bufferedOutput.write(buffer, 0, read);
+                output.write(buffer, 0, read);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -238,16 +231,15 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
      * is always image/jpeg, whatever the file extension.
      */
     private Intent createShareIntent(int position) {
-        Object noIntent = null;
         Intent chooser = null;
         if(this.shareEnabled) {
             Intent sendIntent;
             if(this.shareEnabled) {
-                sendIntent = new Intent("android.intent.action.SEND");
+                sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("image/jpeg");
                 String assetPath = this.getPhotoPath(position);
                 if(assetPath != "") {
-                    sendIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.mivorio.dev717587.app765520.provider.FileAssetProvider/" + assetPath));
+                    sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev717587.app765520.provider.FileAssetProvider/" + assetPath));
                 } else {
                     sendIntent = null;
                 }
@@ -255,7 +247,6 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                 sendIntent = null;
             }
 
-            chooser = (Intent)noIntent;
             if(sendIntent != null) {
                 chooser = Intent.createChooser(sendIntent, this.getString(R.string.share_using));
             }
@@ -281,13 +272,13 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
     }
 
     /**
-     * There are two routes. Below API 9, unless WallpaperHelper prefers the chooser, the asset is
+     * There are two routes. Below API 9, unless WallpaperCompat prefers the chooser, the asset is
      * streamed straight into WallpaperManager. Otherwise it is exported and offered to other apps
      * through an ATTACH_DATA chooser.
      */
     private void setAsWallpaper(int position) {
         if(this.wallpaperEnabled) {
-            if(Build.VERSION.SDK_INT < 9 && !WallpaperCompat.requiresChooser()) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperCompat.requiresChooser()) {
                 String assetPath = this.getPhotoPath(position);
                 if(assetPath != "") {
                     try {
@@ -321,7 +312,6 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                     String[] selectionArgs = new String[]{absolutePath};
                     // MediaStore rows are matched on the absolute file path in the _data column.
                     Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "_data=? ", selectionArgs, null);
-                    Uri missingUri = null;
                     Uri contentUri;
                     int mediaId;
                     if(cursor != null && cursor.moveToFirst()) {
@@ -330,7 +320,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                     } else {
                         // No row exists yet, usually because the scan started by exportPhoto has
                         // not run. Inserting the path directly gives a content URI now.
-                        contentUri = missingUri;
+                        contentUri = null;
                         if(exportedFile.exists()) {
                             ContentValues values = new ContentValues();
                             values.put("_data", absolutePath);
@@ -343,21 +333,18 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                     }
 
                     if(contentUri != null) {
-                        Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
+                        Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                         attachIntent.setDataAndType(contentUri, "image/*");
                         attachIntent.putExtra("mimeType", "image/*");
-                        // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION,
-                        // letting the chosen app open the MediaStore URI.
-                        attachIntent.addFlags(3);
+                        attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         Intent chooser = Intent.createChooser(attachIntent, this.getString(R.string.set_as_chooser_title));
-                        // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK.
-                        chooser.addFlags(268435456);
+                        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.getActivityTitleForAnalytics();
 
                         try {
                             this.startActivity(chooser);
                         } catch (ActivityNotFoundException e) {
-                            // No app handles ATTACH_DATA. Use WallpaperHelper's alternative if
+                            // No app handles ATTACH_DATA. Use WallpaperCompat's alternative if
                             // there is one; otherwise set the asset directly, as on old devices.
                             if(WallpaperCompat.hasCustomPicker()) {
                                 WallpaperCompat.launchCustomPicker(this);
@@ -446,7 +433,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
     }
 
     protected boolean isParentReachable() {
-        return activityHelper.usesThemeGeneration(this, "material");
+        return themeHelper.usesThemeGeneration(this, "material");
     }
 
     protected boolean isToolbarEnabled() {
@@ -508,8 +495,8 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
             this.captionsVisible = this.captionsDefault;
         }
 
-        this.settingsHelper = PhotoDrawableCache.getInstance(this);
-        IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        this.photoCache = PhotoDrawableCache.getInstance(this);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Registered here and unregistered in onDestroy. The pair must stay matched, since
         // unregistering a receiver that was never registered throws.
         this.registerReceiver(this.wallpaperReceiver, filter);
@@ -536,7 +523,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
         AdBannerLoader.load(this, (LinearLayout)this.findViewById(R.id.contentAdLayout));
     }
 
-    public void onCreateContextMenu(ContextMenu menu, View view, android.view.ContextMenu.ContextMenuInfo menuInfo) {
+    public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, view, menuInfo);
         menu.setHeaderTitle(R.string.photo_context_menu_title);
         // Group ids 1 and 3 are what onContextItemSelected switches on.
@@ -566,10 +553,9 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
         if(this.shareEnabled) {
             MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if(shareItem != null) {
-                // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, which keeps share on the toolbar.
-                shareItem.setShowAsAction(2);
+                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if(shareItem != null) {
-                    shareItem.setShowAsAction(2);
+                    shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     shareItem.setIcon(R.drawable.ic_share_black_24dp);
                 }
             }
@@ -690,7 +676,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
         }
     }
 
-    private static MivorioActivity.ThemeHelper activityHelper = new MivorioActivity.ThemeHelper();
+    private static MivorioActivity.ThemeHelper themeHelper = new MivorioActivity.ThemeHelper();
     /**
      * Keeps weak references to its fragments, keyed by position, so the activity can reach live
      * pages without keeping destroyed ones in memory.
@@ -732,7 +718,7 @@ public class Gallery134723_Content extends MivorioActivity implements ViewPager.
                 // least as many entries as files. The fragment takes the caption state current at
                 // the time it is created.
                 if(files != null && titles != null && captions != null) {
-                    fragment = PhotoViewerFragment.newInstance("Gallery134723/gallery_765520_717587_134723/" + files[position], titles[position], captions[position], Gallery134723_Content.this.captionsVisible, Gallery134723_Content.this.settingsHelper);
+                    fragment = PhotoViewerFragment.newInstance("Gallery134723/gallery_765520_717587_134723/" + files[position], titles[position], captions[position], Gallery134723_Content.this.captionsVisible, Gallery134723_Content.this.photoCache);
                 }
             }
 
