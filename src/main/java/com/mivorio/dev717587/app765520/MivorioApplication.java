@@ -2,7 +2,9 @@ package com.mivorio.dev717587.app765520;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.Log;
 
+import com.flurry.android.FlurryAgent;
 import com.squareup.a.a;
 
 public class MivorioApplication extends AirBopApplication {
@@ -38,23 +40,18 @@ public class MivorioApplication extends AirBopApplication {
 
     // Touch the shared instance so it is created at startup
     AppServices services = AppServices.Holder.INSTANCE;
-    services = AppServices.Holder.INSTANCE;
-    services = AppServices.Holder.INSTANCE;
-    services = AppServices.Holder.INSTANCE;
 
     // Flurry
-    com.flurry.android.a.a("5.0.12");
-    com.flurry.android.a.a_2 flurryConfig = new com.flurry.android.a.a_2();
-    flurryConfig.b = false;
-    flurryConfig.c = 2;
-    com.flurry.android.a.a_2.a = new FlurryTracker$1();
-    com.flurry.android.a.a(com.flurry.android.a.a_2.a, flurryConfig.b, flurryConfig.c, flurryConfig.d,
-        flurryConfig.e, flurryConfig.f, flurryConfig.g, flurryConfig.h, this, "YOUR_FLURRY_API_KEY");
+    FlurryAgent.setVersionName("5.0.12");
+    new FlurryAgent.Builder()
+        .withLogEnabled(false)
+        .withLogLevel(Log.VERBOSE)
+        .withListener(new FlurrySessionListener())
+        .build(this, "YOUR_FLURRY_API_KEY");
 
     AdBannerLoader.initialize();
 
     // Creates the shared web server at startup rather than on first use.
     WebServer webServer = WebServer.Holder.INSTANCE;
-    webServer = WebServer.Holder.INSTANCE;
   }
 }
