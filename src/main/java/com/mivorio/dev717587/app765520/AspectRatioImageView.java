@@ -28,13 +28,13 @@ public class AspectRatioImageView extends ImageView {
 		super(context, attrs, defStyle);
 
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
-		// Attribute 0 is a bit set. 1 derives height from width, 2 derives width from height, and
-		// 3 fits the image inside both limits.
-		fixWidthRatio = (a.getInt(0, 0) & 1) == 1;
-		fixHeightRatio = (a.getInt(0, 0) & 2) == 2;
-		ratioParentId = a.getResourceId(2, -1);
-		widthRatio = a.getFloat(3, 1);
-		heightRatio = a.getFloat(1, 1);
+		// aspectRatioFix is a bit set. 1 derives height from width, 2 derives width from height,
+		// and 3 fits the image inside both limits.
+		fixWidthRatio = (a.getInt(R.styleable.AspectRatioImageView_aspectRatioFix, 0) & 1) == 1;
+		fixHeightRatio = (a.getInt(R.styleable.AspectRatioImageView_aspectRatioFix, 0) & 2) == 2;
+		ratioParentId = a.getResourceId(R.styleable.AspectRatioImageView_ratioParent, -1);
+		widthRatio = a.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1);
+		heightRatio = a.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1);
 		a.recycle();
 	}
 
