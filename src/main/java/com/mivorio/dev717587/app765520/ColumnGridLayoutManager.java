@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
@@ -30,13 +29,12 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
         @Override
         public final void onGlobalLayout() {
-            View view = this.recyclerView;
             // removeOnGlobalLayoutListener exists only from API 16. Removing the listener before
             // anything else makes it fire once per registration.
-            if (Build.VERSION.SDK_INT < 16) {
-                view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+                this.recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
-                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                this.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
             ((GridLayoutManager) this.recyclerView.getLayoutManager()).setSpanCount(ColumnGridLayoutManager.this.calculateSpanCount(ColumnGridLayoutManager.this.spanCount));
         }
@@ -67,19 +65,18 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                     int bestDiff = Integer.MAX_VALUE;
                     // Try up to nine column counts from i upward, stopping once the fit gets worse
                     while (offset < 9) {
-                        int abs = Math.abs(recyclerViewWidth / (i + offset) - targetColumnWidth);
-                        if (abs < bestDiff) {
+                        int diff = Math.abs(recyclerViewWidth / (i + offset) - targetColumnWidth);
+                        if (diff < bestDiff) {
                             bestSpanCount = i + offset;
-                            bestDiff = abs;
-                        } else if (abs > previousDiff) {
+                            bestDiff = diff;
+                        } else if (diff > previousDiff) {
                             break;
                         }
                         offset++;
-                        previousDiff = abs;
+                        previousDiff = diff;
                     }
                     return bestSpanCount;
                 }
-                recyclerView.getWidth();
             }
         }
         return i;

@@ -36,8 +36,7 @@ public class FileAssetProvider extends ContentProvider {
     @Override
     public String getType(Uri uri) {
         // Every URI reports image/jpeg, whatever the asset's actual content.
-        String type = "image/jpeg";
-        return type; // jpeg
+        return "image/jpeg";
     }
 
     @Override
