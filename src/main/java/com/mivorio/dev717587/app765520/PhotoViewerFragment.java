@@ -23,7 +23,7 @@ public class PhotoViewerFragment extends Fragment
 
 	static PhotoViewerFragment newInstance
 	(
-		String fileName, java.lang.String title, java.lang.String caption, boolean captionInitiallyVisible,
+		String fileName, String title, String caption, boolean captionInitiallyVisible,
 		PhotoDrawableCache photoCache
 	)
 	{
@@ -62,7 +62,7 @@ public class PhotoViewerFragment extends Fragment
 
 	PhotoView photoView = null;
 
-	private boolean downloadAllowed = !com.mivorio.dev717587.app765520.DeviceFeatures.isDownloadBlocked();
+	private boolean downloadAllowed = !DeviceFeatures.isDownloadBlocked();
 	private boolean contextMenuEnabled = true; 
 
 	// Shared by all fragment instances
@@ -77,7 +77,7 @@ public class PhotoViewerFragment extends Fragment
 	public final void setCaptionVisible(boolean value, boolean immediate)
 	{
 		captionVisible = value;
-		android.view.View mainView = this.getView();
+		View mainView = this.getView();
 		// Without a view, only the value is stored, and onCreateView applies it.
 		if(mainView != null)
 		{
@@ -113,14 +113,14 @@ public class PhotoViewerFragment extends Fragment
 					}
 				}
 			);
-			ThumbnailLoadTask r = new ThumbnailLoadTask(photoView, fileName);
+			ThumbnailLoadTask loadTask = new ThumbnailLoadTask(photoView, fileName);
 			// The tag marks the view as waiting for this file. It is cleared below when the cache
 			// already has the drawable.
 			photoView.setTag(fileName);
 
 			BitmapDrawable drawable = null;
 			if (drawableProvider != null)
-				drawable = drawableProvider.getDrawable(fileName, r);
+				drawable = drawableProvider.getDrawable(fileName, loadTask);
 			if(drawable != null)
 			{
 				photoView.setImageDrawable(drawable);
