@@ -132,7 +132,7 @@ public class Contact31155 extends MivorioActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        String string2;
+        String label;
         RelativeLayout relativeLayout;
         // Rows are only ever made visible here, never hidden, so for empty fields the layout's own
         // visibility applies.
@@ -194,17 +194,17 @@ public class Contact31155 extends MivorioActivity {
         }
         if (hasPhone1) {
             RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.phone1Layout);
-            TextView textView2 = (TextView) findViewById(R.id.phone1);
-            TextView textView3 = (TextView) findViewById(R.id.phone1Label);
+            TextView phone1View = (TextView) findViewById(R.id.phone1);
+            TextView phone1LabelView = (TextView) findViewById(R.id.phone1Label);
             findViewById(R.id.phone1Icon);
             if (relativeLayout2 != null) {
                 relativeLayout2.setVisibility(View.VISIBLE);
-                if (textView2 != null) {
-                    textView2.setText(phone1);
+                if (phone1View != null) {
+                    phone1View.setText(phone1);
                 }
-                string2 = getString(R.string.Contact31155_phone1_label);
-                if (textView3 != null) {
-                    textView3.setText(string2);
+                label = getString(R.string.Contact31155_phone1_label);
+                if (phone1LabelView != null) {
+                    phone1LabelView.setText(label);
                 }
                 relativeLayout2.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -216,22 +216,22 @@ public class Contact31155 extends MivorioActivity {
         }
         if (hasPhone2) {
             relativeLayout = (RelativeLayout) findViewById(R.id.phone2Layout);
-            TextView textView4 = (TextView) findViewById(R.id.phone2);
-            TextView textView5 = (TextView) findViewById(R.id.phone2Label);
-            ImageView imageView = (ImageView) findViewById(R.id.phone2Icon);
+            TextView phone2View = (TextView) findViewById(R.id.phone2);
+            TextView phone2LabelView = (TextView) findViewById(R.id.phone2Label);
+            ImageView phone2Icon = (ImageView) findViewById(R.id.phone2Icon);
             if (relativeLayout != null) {
                 relativeLayout.setVisibility(View.VISIBLE);
-                if (textView4 != null) {
-                    textView4.setText(phone2);
+                if (phone2View != null) {
+                    phone2View.setText(phone2);
                 }
-                string2 = getString(R.string.Contact31155_phone2_label);
-                if (textView5 != null) {
-                    textView5.setText(string2);
+                label = getString(R.string.Contact31155_phone2_label);
+                if (phone2LabelView != null) {
+                    phone2LabelView.setText(label);
                 }
                 // Only the first non-empty phone row gets its icon turned on. Phone2's icon shows
                 // when phone1 is empty, phone3's when phones 1 and 2 are empty, and so on.
-                if (!(imageView == null || hasPhone1)) {
-                    imageView.setVisibility(View.VISIBLE);
+                if (!(phone2Icon == null || hasPhone1)) {
+                    phone2Icon.setVisibility(View.VISIBLE);
                 }
                 relativeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -243,20 +243,20 @@ public class Contact31155 extends MivorioActivity {
         }
         if (hasPhone3) {
             relativeLayout = (RelativeLayout) findViewById(R.id.phone3Layout);
-            TextView textView6 = (TextView) findViewById(R.id.phone3);
-            TextView textView7 = (TextView) findViewById(R.id.phone3Label);
-            ImageView imageView2 = (ImageView) findViewById(R.id.phone3Icon);
+            TextView phone3View = (TextView) findViewById(R.id.phone3);
+            TextView phone3LabelView = (TextView) findViewById(R.id.phone3Label);
+            ImageView phone3Icon = (ImageView) findViewById(R.id.phone3Icon);
             if (relativeLayout != null) {
                 relativeLayout.setVisibility(View.VISIBLE);
-                if (textView6 != null) {
-                    textView6.setText(phone3);
+                if (phone3View != null) {
+                    phone3View.setText(phone3);
                 }
-                string2 = getString(R.string.Contact31155_phone3_label);
-                if (textView7 != null) {
-                    textView7.setText(string2);
+                label = getString(R.string.Contact31155_phone3_label);
+                if (phone3LabelView != null) {
+                    phone3LabelView.setText(label);
                 }
-                if (!(imageView2 == null || hasPhone1 || hasPhone2)) {
-                    imageView2.setVisibility(View.VISIBLE);
+                if (!(phone3Icon == null || hasPhone1 || hasPhone2)) {
+                    phone3Icon.setVisibility(View.VISIBLE);
                 }
                 relativeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -268,20 +268,20 @@ public class Contact31155 extends MivorioActivity {
         }
         if (hasPhone4) {
             RelativeLayout relativeLayout3 = (RelativeLayout) findViewById(R.id.phone4Layout);
-            TextView textView8 = (TextView) findViewById(R.id.phone4);
-            TextView textView9 = (TextView) findViewById(R.id.phone4Label);
-            ImageView imageView3 = (ImageView) findViewById(R.id.phone4Icon);
+            TextView phone4View = (TextView) findViewById(R.id.phone4);
+            TextView phone4LabelView = (TextView) findViewById(R.id.phone4Label);
+            ImageView phone4Icon = (ImageView) findViewById(R.id.phone4Icon);
             if (relativeLayout3 != null) {
                 relativeLayout3.setVisibility(View.VISIBLE);
-                if (textView8 != null) {
-                    textView8.setText(phone4);
+                if (phone4View != null) {
+                    phone4View.setText(phone4);
                 }
-                string2 = getString(R.string.Contact31155_phone4_label);
-                if (textView9 != null) {
-                    textView9.setText(string2);
+                label = getString(R.string.Contact31155_phone4_label);
+                if (phone4LabelView != null) {
+                    phone4LabelView.setText(label);
                 }
-                if (!(imageView3 == null || hasPhone1 || hasPhone2 || hasPhone3)) {
-                    imageView3.setVisibility(View.VISIBLE);
+                if (!(phone4Icon == null || hasPhone1 || hasPhone2 || hasPhone3)) {
+                    phone4Icon.setVisibility(View.VISIBLE);
                 }
                 relativeLayout3.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -294,19 +294,19 @@ public class Contact31155 extends MivorioActivity {
         // The separator under the phones appears only when some phone row and some row below it
         // are both shown.
         if ((hasPhone1 || hasPhone2 || hasPhone3 || hasPhone4) && (hasEmail || hasWebsite || hasAddress)) {
-            View findViewById2 = findViewById(R.id.phoneSeparator);
-            if (findViewById2 != null) {
-                findViewById2.setVisibility(View.VISIBLE);
+            View separator = findViewById(R.id.phoneSeparator);
+            if (separator != null) {
+                separator.setVisibility(View.VISIBLE);
             }
         }
         if (hasEmail) {
             RelativeLayout relativeLayout4 = (RelativeLayout) findViewById(R.id.emailLayout);
-            TextView textView10 = (TextView) findViewById(R.id.email);
+            TextView emailView = (TextView) findViewById(R.id.email);
             findViewById(R.id.emailIcon);
             if (relativeLayout4 != null) {
                 relativeLayout4.setVisibility(View.VISIBLE);
-                if (textView10 != null) {
-                    textView10.setText(email);
+                if (emailView != null) {
+                    emailView.setText(email);
                 }
                 relativeLayout4.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -318,21 +318,21 @@ public class Contact31155 extends MivorioActivity {
                 // Each separator shows only if a later row follows it, so none trails the last
                 // row.
                 if (hasWebsite || hasAddress) {
-                    View findViewById2 = findViewById(R.id.emailSeparator);
-                    if (findViewById2 != null) {
-                        findViewById2.setVisibility(View.VISIBLE);
+                    View separator = findViewById(R.id.emailSeparator);
+                    if (separator != null) {
+                        separator.setVisibility(View.VISIBLE);
                     }
                 }
             }
         }
         if (hasWebsite) {
             RelativeLayout relativeLayout5 = (RelativeLayout) findViewById(R.id.websiteLayout);
-            TextView textView11 = (TextView) findViewById(R.id.website);
+            TextView websiteView = (TextView) findViewById(R.id.website);
             findViewById(R.id.websiteIcon);
             if (relativeLayout5 != null) {
                 relativeLayout5.setVisibility(View.VISIBLE);
-                if (textView11 != null) {
-                    textView11.setText(website);
+                if (websiteView != null) {
+                    websiteView.setText(website);
                 }
                 relativeLayout5.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -347,23 +347,23 @@ public class Contact31155 extends MivorioActivity {
                     }
                 });
                 if (hasAddress) {
-                    View findViewById2 = findViewById(R.id.websiteSeparator);
-                    if (findViewById2 != null) {
-                        findViewById2.setVisibility(View.VISIBLE);
+                    View separator = findViewById(R.id.websiteSeparator);
+                    if (separator != null) {
+                        separator.setVisibility(View.VISIBLE);
                     }
                 }
             }
         }
         if (hasAddress) {
             RelativeLayout relativeLayout6 = (RelativeLayout) findViewById(R.id.addressLayout);
-            TextView textView12 = (TextView) findViewById(R.id.addressText);
+            TextView addressView = (TextView) findViewById(R.id.addressText);
             findViewById(R.id.addressIcon);
             if (relativeLayout6 != null) {
                 relativeLayout6.setVisibility(View.VISIBLE);
-                if (textView12 != null) {
+                if (addressView != null) {
                     // The address is rendered as HTML here, while the map intents below receive
                     // its plain text.
-                    textView12.setText(Html.fromHtml(address));
+                    addressView.setText(Html.fromHtml(address));
                 }
                 final String coordinates = getString(R.string.Contact31155_address_coordinates);
                 relativeLayout6.setOnClickListener(new View.OnClickListener() {
@@ -371,30 +371,30 @@ public class Contact31155 extends MivorioActivity {
                     public final void onClick(View view) {
                         // The map label is the screen title, or the address itself when the title
                         // is empty.
-                        String string = title;
-                        if (string.equals("")) {
-                            string = Html.fromHtml(address).toString();
+                        String mapLabel = title;
+                        if (mapLabel.equals("")) {
+                            mapLabel = Html.fromHtml(address).toString();
                         }
                         // Coordinates, when set, take precedence over the address text.
                         if (!coordinates.equals("")) {
-                            IntentUtils.showMapAtCoordinates(Contact31155.this, coordinates, string);
+                            IntentUtils.showMapAtCoordinates(Contact31155.this, coordinates, mapLabel);
                         } else {
-                            IntentUtils.showMapForAddress(Contact31155.this, Html.fromHtml(address).toString(), string);
+                            IntentUtils.showMapForAddress(Contact31155.this, Html.fromHtml(address).toString(), mapLabel);
                         }
                     }
                 });
             }
         }
         if (hasDescription) {
-            TextView textView13 = (TextView) findViewById(R.id.description);
-            View findViewById6 = findViewById(R.id.descriptionSeparator);
+            TextView descriptionView = (TextView) findViewById(R.id.description);
+            View separator = findViewById(R.id.descriptionSeparator);
             // The description separator shows only when some contact row sits above it.
-            if ((hasPhone1 || hasPhone2 || hasPhone3 || hasPhone4 || hasEmail || hasWebsite || hasAddress) && findViewById6 != null) {
-                findViewById6.setVisibility(View.VISIBLE);
+            if ((hasPhone1 || hasPhone2 || hasPhone3 || hasPhone4 || hasEmail || hasWebsite || hasAddress) && separator != null) {
+                separator.setVisibility(View.VISIBLE);
             }
-            if (textView13 != null) {
-                textView13.setVisibility(View.VISIBLE);
-                textView13.setText(Html.fromHtml(description));
+            if (descriptionView != null) {
+                descriptionView.setVisibility(View.VISIBLE);
+                descriptionView.setText(Html.fromHtml(description));
             }
         }
         AdBannerLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
@@ -411,7 +411,7 @@ public class Contact31155 extends MivorioActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == R.id.add_contact) {
-            String str;
+            String value;
             int phoneLabelType;
             // phoneCount starts at 1 and drops to 0 when phone1 is empty.
             int phoneCount = 1;
@@ -426,29 +426,29 @@ public class Contact31155 extends MivorioActivity {
                 intent.putExtra("name", string);
                 intent.putExtra("company", string);
             }
-            str = getString(R.string.Contact31155_phone1);
-            if (!str.equals("")) {
-                String string2 = getString(R.string.Contact31155_phone1_label);
+            value = getString(R.string.Contact31155_phone1);
+            if (!value.equals("")) {
+                String label = getString(R.string.Contact31155_phone1_label);
                 // phoneKey and phoneTypeKey each advance one slot from the previous key, so empty
                 // phones leave no gap. With phone1 empty, phone2 takes "phone".
                 phoneKey = phoneKey(phoneKey);
                 typeKey = phoneTypeKey(typeKey);
-                intent.putExtra(phoneKey, str);
-                phoneLabelType = phoneLabelType(string2);
+                intent.putExtra(phoneKey, value);
+                phoneLabelType = phoneLabelType(label);
                 if (phoneLabelType != 0) {
                     intent.putExtra(typeKey, phoneLabelType);
                 } else {
-                    intent.putExtra(typeKey, string2);
+                    intent.putExtra(typeKey, label);
                 }
             } else {
                 phoneCount = 0;
             }
-            str = getString(R.string.Contact31155_phone2);
-            if (!str.equals("")) {
+            value = getString(R.string.Contact31155_phone2);
+            if (!value.equals("")) {
                 string = getString(R.string.Contact31155_phone2_label);
                 phoneKey = phoneKey(phoneKey);
                 typeKey = phoneTypeKey(typeKey);
-                intent.putExtra(phoneKey, str);
+                intent.putExtra(phoneKey, value);
                 phoneLabelType = phoneLabelType(string);
                 if (phoneLabelType != 0) {
                     intent.putExtra(typeKey, phoneLabelType);
@@ -457,12 +457,12 @@ public class Contact31155 extends MivorioActivity {
                 }
                 phoneCount++;
             }
-            String str3 = getString(R.string.Contact31155_phone3);
-            if (!str3.equals("")) {
+            String phone3 = getString(R.string.Contact31155_phone3);
+            if (!phone3.equals("")) {
                 string = getString(R.string.Contact31155_phone3_label);
                 phoneKey = phoneKey(phoneKey);
                 typeKey = phoneTypeKey(typeKey);
-                intent.putExtra(phoneKey, str3);
+                intent.putExtra(phoneKey, phone3);
                 phoneLabelType = phoneLabelType(string);
                 if (phoneLabelType != 0) {
                     intent.putExtra(typeKey, phoneLabelType);
@@ -475,12 +475,12 @@ public class Contact31155 extends MivorioActivity {
             // phone4 is dropped rather than overwrite tertiary_phone. With phone1 empty and phones
             // 2 and 3 set, phoneCount is 2 and phone4 becomes the tertiary phone.
             if (phoneCount < 3) {
-                String str4 = getString(R.string.Contact31155_phone4);
-                if (!str4.equals("")) {
+                String phone4 = getString(R.string.Contact31155_phone4);
+                if (!phone4.equals("")) {
                     string = getString(R.string.Contact31155_phone4_label);
                     phoneKey = phoneKey(phoneKey);
                     typeKey = phoneTypeKey(typeKey);
-                    intent.putExtra(phoneKey, str4);
+                    intent.putExtra(phoneKey, phone4);
                     phoneLabelType = phoneLabelType(string);
                     if (phoneLabelType != 0) {
                         intent.putExtra(typeKey, phoneLabelType);
@@ -489,16 +489,16 @@ public class Contact31155 extends MivorioActivity {
                     }
                 }
             }
-            str = getString(R.string.Contact31155_email);
-            if (!str.equals("")) {
-                intent.putExtra("email", str);
+            value = getString(R.string.Contact31155_email);
+            if (!value.equals("")) {
+                intent.putExtra("email", value);
                 // Both the email and the postal address are sent as work addresses.
                 intent.putExtra("email_type", ContactsContract.CommonDataKinds.Email.TYPE_WORK);
             }
-            str = getString(R.string.Contact31155_address_text);
-            if (!str.equals("")) {
+            value = getString(R.string.Contact31155_address_text);
+            if (!value.equals("")) {
                 // The postal address is sent as plain text with its HTML markup stripped.
-                intent.putExtra("postal", Html.fromHtml(str).toString());
+                intent.putExtra("postal", Html.fromHtml(value).toString());
                 intent.putExtra("postal_type", ContactsContract.CommonDataKinds.StructuredPostal.TYPE_WORK);
             }
             try {
@@ -514,7 +514,7 @@ public class Contact31155 extends MivorioActivity {
     }
 
     /**
-     * Returns the phone-type key that follows str. After the third slot it stays on
+     * Returns the phone-type key that follows value. After the third slot it stays on
      * tertiary_phone_type. It must advance in step with phoneKey so each number and its type share
      * a slot.
      */
