@@ -141,8 +141,7 @@ public class Contact31155 extends MivorioActivity {
             this.themeColor = ThemeUtils.getThemeColor(this);
         }
         setToolbarTitle(R.string.Contact31155_activity_title);
-        // An empty resource means the field is not set. The booleans record which rows will be
-        // shown.
+        // An empty resource means the field is not set. The has* flags record which rows show.
         // Values used inside click listeners are final so the listeners can capture them.
         final String title = getString(R.string.Contact31155_title);
         if (!title.equals("")) {
